@@ -1,0 +1,11 @@
+package com.raldenex.shoppingcar.event;
+
+/**
+ * Carries no data, so posting the event type itself is the whole signal.
+ */
+public class GoCartEvent {
+
+	public GoCartEvent() {
+		super();
+	}
+}
