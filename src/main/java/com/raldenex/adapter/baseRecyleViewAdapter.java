@@ -16,7 +16,7 @@ import com.aspsine.irecyclerview.IViewHolder;
 import com.raldenex.R;
 import com.raldenex.libs.AndroidUtils;
 import com.raldenex.model.SysPassNewValue;
-import com.github.snowdream.android.util.a_2;
+import com.github.snowdream.android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,7 +206,7 @@ public class baseRecyleViewAdapter extends RecyclerView.Adapter<IViewHolder> {
             WebImageView textView=((WebImageView)((ViewHolder) holder).listWebImageView.get(i));
             int id=textView.getId();
             if(textView.getTag()==null){
-                a_2.a("adapterlog","webImage getTag  IS null");
+                Log.i("adapterlog","webImage getTag  IS null");
                 break;//tag为空则退出
             }
             String textTag=String.valueOf(textView.getTag());
@@ -330,7 +330,7 @@ public class baseRecyleViewAdapter extends RecyclerView.Adapter<IViewHolder> {
         int listItemId = getIdFromR(mchildrenLayout, "layout",mContext.getPackageName());
 
         if (mInflater==null){
-            a_2.a("adapterlog","mInflater is null");
+            Log.i("adapterlog","mInflater is null");
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(listItemId, parent, false);
         return new ViewHolder(view);

@@ -15,7 +15,7 @@ import com.android.http.WebImageView;
 import com.aspsine.irecyclerview.IViewHolder;
 import com.raldenex.R;
 import com.raldenex.libs.AndroidUtils;
-import com.github.snowdream.android.util.a_2;
+import com.github.snowdream.android.util.Log;
 import com.util.data.SysPassNewValue;
 
 import java.util.ArrayList;
@@ -238,7 +238,7 @@ public class basenNewRecyleViewAdapter extends RecyclerView.Adapter<IViewHolder>
             WebImageView webImageView = (WebImageView) ((ViewHolder) holder).listWebImageView.get(i);
             int resId = webImageView.getId();
             if (webImageView.getTag() == null) {
-                a_2.a("lanlan", "webImage getTag  IS null");
+                Log.i("lanlan", "webImage getTag  IS null");
                 break;
             }
             String tag = String.valueOf(webImageView.getTag());
@@ -372,7 +372,7 @@ public class basenNewRecyleViewAdapter extends RecyclerView.Adapter<IViewHolder>
         int idR = getIdFromR(mchildrenLayout, "layout", mContext.getPackageName());
         View view;
         if (mInflater == null) {
-            a_2.a("lanlan", "mInflater is null");
+            Log.i("lanlan", "mInflater is null");
         }
         // attachToRoot must be false because RecyclerView adds the view itself. The parent is
         // passed only so the root's layout params are resolved.

@@ -18,7 +18,7 @@ public class common_AllListAdapter extends baseRecyleViewAdapter {
 
     @Override
     public void setspecialControl(SysPassNewValue sysinfo, int i, View inflate) {
-        boolean isselect = sysinfo.getArg1();
+        boolean isselect = Boolean.parseBoolean(sysinfo.getArg1());
 
     }
 }

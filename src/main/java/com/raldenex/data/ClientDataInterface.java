@@ -1,6 +1,6 @@
 package com.raldenex.data;
 
-import com.raldenex.libs.HttpRequest;
+import com.util.data.HttpRequest;
 import com.raldenex.libs.Result;
 import com.raldenex.model.SysPassNewValue;
 
@@ -34,7 +34,7 @@ public class ClientDataInterface implements DataInterface {
 			throws Exception {
 		// The list token makes getData() a List of SysPassNewValue. The unchecked cast below holds
 		// only while this token and the return type agree.
-		Result result = HttpRequest.requestPost(URL,
+		Result result = HttpRequest.requestPost(com.util.data.ClientDataInterface.server(URL),
 				ResultType.SysPassNewValueList, "method", "getServerList",
 				"funName", funName, "pagenumber", pagenumber, "userid", userid,
 				"arg1", Arg1, "arg2", Arg2, "arg3", Arg3, "arg4", Arg4, "arg5",
@@ -55,7 +55,7 @@ public class ClientDataInterface implements DataInterface {
 			String Arg19, String Arg20) throws Exception {
 		// This has the same shape as getServerList, but without pagenumber and with the
 		// single-object token.
-		Result result = HttpRequest.requestPost(URL,
+		Result result = HttpRequest.requestPost(com.util.data.ClientDataInterface.server(URL),
 				ResultType.SysPassNewValue, "method", "getServerValue",
 				"funName", funName, "userid", userid, "arg1", Arg1, "arg2",
 				Arg2, "arg3", Arg3, "arg4", Arg4, "arg5", Arg5, "arg6", Arg6,

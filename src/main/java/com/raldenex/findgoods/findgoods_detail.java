@@ -103,7 +103,7 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
     private TextView tv_Money = null;
     private View includeTitle, includeData, includeAA, includeAATc, includeDataSpec, includeDataCommon, includeDataBrand;
     private IRecyclerView iRecyclerViewAA, iRecyclerViewAATc, iRecyclerViewSpec, iRecyclerViewCommon, iRecyclerViewBrand;
-    private findgoods_select_spec_Adapter mSpec_Adapter;
+    private baseRecyleViewAdapter mSpec_Adapter;
     private findgoods_select_common_package_Adapter mCommon_Adapter;
     private findgoods_select_specify_package_Adapter mBrand_Adapter;
     private findgoodsAa_ListAdapter mOrderAa_Adapter, mOrderAaTc_Adapter;
@@ -195,6 +195,7 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
         iRecyclerView.setOnRefreshListener(this);
         iRecyclerView.setOnLoadMoreListener(this);
 
+        mSpec_Adapter = new baseRecyleViewAdapter(findgoods_detail.this, NewsList_Spec, "item_one_button_nopic");
         mSpec_Adapter.setOnClick1(this);
         // The adapters wrap the lists that the header response fills, so they must exist before
         // gethead and onRefresh run below.

@@ -203,7 +203,7 @@ public class findgoods_launch_aa extends BaseActivity implements View.OnClickLis
     @AfterPermissionGranted(RC_CAMERA)
     private void checkCamera()
     {
-        if (EasyPermissions.a(findgoods_launch_aa.this, Manifest.permission.CAMERA))
+        if (EasyPermissions.hasPermissions(findgoods_launch_aa.this, Manifest.permission.CAMERA))
         {
             // Have permission, do the thing!
             Intent intent = new Intent(this, spcActivityCapture.class);
@@ -623,12 +623,12 @@ public class findgoods_launch_aa extends BaseActivity implements View.OnClickLis
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms))
         {
             new AppSettingsDialog.Builder(this)
-                    .b("没有该权限，此应用程序可能无法正常工作。打开应用设置界面以修改应用权限")
-                    .a("必需权限")
-                    .a()
+                    .setRationale("没有该权限，此应用程序可能无法正常工作。打开应用设置界面以修改应用权限")
+                    .setTitle("必需权限")
+                    .build()
                     .show();
         }
-        else if(!EasyPermissions.a(this,params))
+        else if(!EasyPermissions.hasPermissions(this,params))
         {
         }
     }

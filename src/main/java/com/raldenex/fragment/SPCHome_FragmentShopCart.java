@@ -361,7 +361,7 @@ public class SPCHome_FragmentShopCart extends Fragment implements View.OnClickLi
 		iv_spc_head_return.setVisibility(View.INVISIBLE);
 
 		Log.i("fragment99999", "9999999999999999999999");
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		init();
 		initwidget();
 
@@ -371,7 +371,7 @@ public class SPCHome_FragmentShopCart extends Fragment implements View.OnClickLi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(BooleanHolder result) {

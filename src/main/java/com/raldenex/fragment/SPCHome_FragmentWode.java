@@ -35,7 +35,7 @@ import com.raldenex.libs.PreferenceUtils;
 import com.raldenex.libs.ToastUtils;
 import com.raldenex.login.Login_LoginActivity;
 import com.raldenex.model.User;
-import com.raldenex.shoppingcar.event.EmptyMarkerE;
+import com.raldenex.shoppingcar.event.EmptyMarkerEvent;
 import com.raldenex.widget.LoadingRelativeLayout;
 import com.raldenex.wode.WoDe_ModifyPersonInfo;
 import com.raldenex.wode.WoDe_MyChongZhiOrder_ListActivity;
@@ -50,7 +50,7 @@ import com.raldenex.wode.WoDe_MyYuDou_User_Order_ListActivity;
 import com.raldenex.wode.WoDe_ReCharge_ChongzhiActivity;
 import com.raldenex.wode.WoDe_VipDescListActivity;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * The "我的" tab: a header with the user's login state and balances, fixed buttons, and seven
@@ -142,7 +142,7 @@ public class SPCHome_FragmentWode extends Fragment implements View.OnClickListen
         }
         // Stays visible until the first setLoginInfo call dismisses it.
         showMyDialog();
-        c.a().a(SPCHome_FragmentWode.this);
+        EventBus.getDefault().register(SPCHome_FragmentWode.this);
         includeTitle = view.findViewById(R.id.linelayout_spc_wode_include);
         TextView tvTitle = (TextView) includeTitle
                 .findViewById(R.id.tv_spc_head_shouye_title);
@@ -783,14 +783,14 @@ public class SPCHome_FragmentWode extends Fragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().b(SPCHome_FragmentWode.this);
+        EventBus.getDefault().unregister(SPCHome_FragmentWode.this);
     }
 
     /**
      * Redraws the header whenever it is called with an EmptyMarkerE. The event's contents are not
      * read.
      */
-    public void onEventMainThread(EmptyMarkerE empty) {
+    public void onEventMainThread(EmptyMarkerEvent empty) {
         setLoginInfo();
     }
 }

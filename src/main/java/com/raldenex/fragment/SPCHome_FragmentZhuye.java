@@ -2218,8 +2218,8 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 		//判断权限是否被授权
 		if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
 			new AppSettingsDialog.Builder(this)
-					.b("没有该权限，此应用程序可能无法正常工作。打开应用设置界面以修改应用权限")
-					.a("必需权限")
+					.setRationale("没有该权限，此应用程序可能无法正常工作。打开应用设置界面以修改应用权限")
+					.setTitle("必需权限")
 					.build().show();
 		} else{
 			if (!EasyPermissions.hasPermissions(getContext(), params)) {

@@ -2730,7 +2730,7 @@ public class SPCHome_FragmentZhuyeOld extends Fragment implements OnLoadMoreList
         // Once the user has chosen never to be asked again, a new request shows no system prompt,
         // so the user is pointed to the app settings screen instead.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).b("没有该权限，此应用程序可能无法正常工作。打开应用设置界面以修改应用权限").a("必需权限").build().show();
+            new AppSettingsDialog.Builder(this).setRationale("没有该权限，此应用程序可能无法正常工作。打开应用设置界面以修改应用权限").setTitle("必需权限").build().show();
         } else if (!EasyPermissions.hasPermissions(getContext(), params)) {
         }
 

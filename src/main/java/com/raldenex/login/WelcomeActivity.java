@@ -357,8 +357,8 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
     public void onPermissionsDenied(int requestCode, List<String> per) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, per)) {
             new AppSettingsDialog.Builder(this)
-                    .b("没有该权限，此应用程序可能无法正常工作。打开应用设置界面以修改应用权限")
-                    .a("必需权限")
+                    .setRationale("没有该权限，此应用程序可能无法正常工作。打开应用设置界面以修改应用权限")
+                    .setTitle("必需权限")
                     .build()
                     .show();
         }else{

@@ -845,7 +845,7 @@ public class activitymaterial_company_allproduct extends FragmentActivity implem
 
             // Each branch matches one view id. The collect and chat branches return early once
             // their action has started.
-            if(R.id.bt_activitymaterial_detail_collect==v.getId())
+            if(R.id.bt_company_allproduct_detail_collect==v.getId())
             {
                 if(isLogined) {
                     collect(v);
@@ -854,7 +854,7 @@ public class activitymaterial_company_allproduct extends FragmentActivity implem
                 ToastUtils.show(this, "请先登入！");
 
             }
-            if(R.id.bt_activitymaterial_detail_mycart==v.getId())
+            if(R.id.bt_company_allproduct_detail_mycart==v.getId())
             {
                 // Returns to an existing MainActivity instead of stacking a new one, passes flag
                 // 1, and closes this screen.
@@ -867,7 +867,7 @@ public class activitymaterial_company_allproduct extends FragmentActivity implem
                 this.finish();
 
             }
-            if(R.id.bt_activitymaterial_detail_chatwith_server==v.getId()) {
+            if(R.id.bt_company_allproduct_detail_chatwith_server==v.getId()) {
 
                 if(isLogined) {
                     Intent intent = new Intent(this, findgoods_chat_withserver.class);

@@ -171,8 +171,8 @@ public class WoDe_MyWallet_Activity extends Activity implements OnLoadMoreListen
 	    	    it.putExtras(bu);
 	 			this.startActivityForResult(it, 2);
 	 			this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-	      } else if(R.id.btn_mywallet_my_ticheng == view.getId()) {//确定
-	    	  TextView et = (TextView) this.findViewById(R.id.tv_recharge_remain_money);
+	      } else if(R.id.btn_login_btn_register_step1_next == view.getId()) {//确定
+	    	  TextView et = (TextView) this.findViewById(R.id.tv_mywallet_remain_money);
 			  // The text must parse as a number, or Double.valueOf throws NumberFormatException.
 			  double totalmoney = Double.valueOf(et.getText().toString());
 			  Log.i("spc", "=============================================");
@@ -196,7 +196,7 @@ public class WoDe_MyWallet_Activity extends Activity implements OnLoadMoreListen
 									// does nothing.
 									tixianShenqing(String.valueOf(roundedMoney));//提交订单服务器
 								}
-							});
+							}).show();
 				}
 	      }
 	}

@@ -17,6 +17,17 @@ import java.util.Map;
 public class ClientDataInterface implements DataInterface {
 	private static final String URL = "https://www.server.example/";
 
+	/**
+	 * With the system property raldenex.server set (e.g. http://127.0.0.1:8080/), the scheme and
+	 * host of url are replaced by it and the path is kept; unset, url is returned as given.
+	 */
+	public static String server(String url) {
+		String s = System.getProperty("raldenex.server");
+		if (s == null || s.length() == 0 || url == null) return url;
+		int i = url.indexOf('/', url.indexOf("//") + 2);
+		return s.replaceAll("/+$", "") + (i < 0 ? "/" : url.substring(i));
+	}
+
 	@Override
 	public Result<List<SysPassNewValue>> getServerList(Map<String, String> params) {
 		//主数据返回
@@ -50,7 +61,7 @@ public class ClientDataInterface implements DataInterface {
 		params.put("time_stamp", s);
 		// These entries overwrite any same-named keys the caller already put in the map.
 		params.put("signature", str2);
-		return HttpUtils.requestPost(URL, ResultType.SysPassNewValueList, params);
+		return HttpUtils.requestPost(server(URL), ResultType.SysPassNewValueList, params);
 	}
 
 	@Override
@@ -89,7 +100,7 @@ public class ClientDataInterface implements DataInterface {
 				params.put("time_stamp", s);
 				params.put("signature", str2);
 
-			Result<SysPassNewValue> result = HttpUtils.requestPost(URL, ResultType.SysPassNewValue, params);
+			Result<SysPassNewValue> result = HttpUtils.requestPost(server(URL), ResultType.SysPassNewValue, params);
 			// 返回单个对象
 			return result;
 	}
@@ -110,6 +121,6 @@ public class ClientDataInterface implements DataInterface {
 		params.put("nonce_str", appID);
 		params.put("time_stamp", s);
 		params.put("signature", str2);
-		return HttpUtils.requestPostTest(URL, ResultType.SysPassNewValueForClass, params);
+		return HttpUtils.requestPostTest(server(URL), ResultType.SysPassNewValueForClass, params);
 	}
 }

@@ -1,0 +1,296 @@
+/*
+ * The positional API of the backend stand-in (client: com.raldenex.data): method getServerList/getServerValue, the
+ * operation in funName, arguments arg1..arg20, pagenumber and userid. Answers com.raldenex.libs.Result JSON
+ * {result, error, data}; a refused operation answers result true with dosql "error" and errorinfo, as the callers read.
+ */
+package com.raldenex.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import static com.raldenex.server.Store.*;
+
+class PosApi {
+    private static final int PAGE = 10;
+    private final Store st;
+
+    PosApi(Store st) {
+        this.st = st;
+    }
+
+    JsonObject handle(Map<String, String> m) {
+        String fn = m.getOrDefault("funName", ""), uid = m.getOrDefault("userid", "");
+        String[] a = new String[21];
+        for (int k = 1; k <= 20; k++) a[k] = m.getOrDefault("arg" + k, "");
+        JsonElement data;
+        try {
+            data = "getServerList".equals(m.get("method")) ? arr(list(fn, uid, n(m.get("pagenumber")), a)) : value(fn, uid, a);
+        } catch (IllegalArgumentException e) {
+            JsonObject o = rec("error", e.getMessage());
+            o.addProperty("result", false);
+            return o;
+        }
+        JsonObject o = rec("error", "");
+        o.addProperty("result", true);
+        o.add("data", data);
+        return o;
+    }
+
+    private List<JsonObject> list(String fn, String uid, int page, String[] a) {
+        List<JsonObject> l;
+        switch (fn) {
+            case "getGoodsFirstLevelClass": l = st.find("goodsClass", o -> s(o, "parent").isEmpty()); break;
+            case "getGoodsSecondLevelClass": l = st.find("goodsClass", o -> s(o, "parent").equals(a[1])); break;
+            case "getfindgoodsrecord":
+                l = st.find("goods", o -> a[2].isEmpty() || ("2".equals(a[1]) ? s(o, "arg1").contains(a[2]) : s(o, "cls").equals(a[2])));
+                break;
+            case "getGoodsData": l = st.find("goods", o -> true); page = Math.max(page, 1); break;
+            case "getRankingRecord":
+                l = st.find("goods", o -> true);
+                l.sort(Comparator.comparingInt((JsonObject o) -> n(s(o, "arg5"))).reversed());
+                break;
+            case "getGoodsOrderIng":
+                l = st.find("poOrders", o -> s(o, "goods").equals(a[1]) && ("2".equals(a[2]) || s(o, "arg12").equals("拼团中")));
+                break;
+            case "getinfodetail": l = st.find("comments", o -> s(o, "info").equals(a[1])); break;
+            case "getMyProductCollection": l = favRows(uid, "1", "goods"); break;
+            case "getMyInfoCollection": l = favRows(uid, "2", "news"); break;
+            case "getMyClientOrderList":
+                l = st.find("poOrders", o -> s(o, "uid").equals(a[1].isEmpty() ? uid : a[1]));
+                break;
+            case "getMyBrandList": l = st.find("brands", o -> s(o, "uid").equals(uid)); break;
+            case "getChatRecord": l = after("chatRoom", a[1], null); break;
+            case "sendNewsInChatRoom":
+                if (!a[4].trim().isEmpty())
+                    st.add("chatRoom", rec("id", String.valueOf(st.newId()), "uid", uid, "arg1", a[2].isEmpty() ? a[1] : a[2],
+                            "arg2", a[4], "arg3", a[1], "arg4", now(), "arg5", now()));
+                l = after("chatRoom", a[3], null);
+                break;
+            case "getAllBrandPersonCount":
+                l = new ArrayList<>();
+                l.add(rec("id", "1", "arg1", String.valueOf(st.t("users").size()), "arg2", String.valueOf(st.t("brands").size())));
+                break;
+            case "getChatRecordByClientId": l = after("serviceChat", a[2], a[1].isEmpty() ? uid : a[1]); break;
+            case "getOnlineClient": {
+                l = new ArrayList<>();
+                for (JsonObject u : st.t("users"))
+                    l.add(rec("id", s(u, "conId"), "arg1", s(u, "varValue6"), "arg2", s(u, "conId"), "arg3", s(u, "varValue1"),
+                            "arg9", s(u, "varValue38")));
+                break;
+            }
+            case "getMyOrderFanDianList": l = st.find("fanDian", o -> s(o, "uid").equals(uid)); break;
+            default:
+                // plain read-only lists: FAQ, company introduction, VIP description, quick restock...
+                if (!st.tables.containsKey(fn)) throw new IllegalArgumentException("unknown funName " + fn);
+                l = st.find(fn, o -> s(o, "uid").isEmpty() || s(o, "uid").equals(uid));
+        }
+        return page(l, Math.max(page, 1), PAGE);
+    }
+
+    private JsonObject value(String fn, String uid, String[] a) {
+        JsonObject u = st.byId("users", uid);
+        switch (fn) {
+            case "getinfohead": {
+                JsonObject o = st.byId("news", a[1]);
+                if (o == null) return err("资讯不存在");
+                put(o, "arg6", String.valueOf(n(s(o, "arg6")) + 1));
+                return ok(o.deepCopy());
+            }
+            case "getGoodsHeader": {
+                JsonObject g = st.byId("goods", a[1]);
+                if (g == null) return err("商品不存在");
+                JsonObject o = ok(g.deepCopy());
+                put(o, "arg13", liked(uid, "product", a[1]) ? "Y" : "N");
+                put(o, "arg14", st.first("pfav", f -> s(f, "uid").equals(uid) && s(f, "type").equals("1") && s(f, "oid").equals(a[1])) != null ? "Y" : "N");
+                return o;
+            }
+            case "collection": {
+                if (u == null) return err("请先登录");
+                int n = st.remove("pfav", f -> s(f, "uid").equals(uid) && s(f, "type").equals(a[1]) && s(f, "oid").equals(a[2]));
+                if (n == 0) st.add("pfav", rec("id", String.valueOf(st.newId()), "uid", uid, "type", a[1], "oid", a[2], "time", now()));
+                return ok(rec("arg1", n == 0 ? "Y" : "N", "arg2", n == 0 ? "收藏成功" : "已取消收藏"));
+            }
+            case "dianZhanCurObject": {
+                if (u == null) return err("请先登录");
+                String kind = a[1], oid = a[2];
+                boolean was = liked(uid, kind, oid);
+                if (was) st.remove("likes", l -> s(l, "uid").equals(uid) && s(l, "kind").equals(kind) && s(l, "oid").equals(oid));
+                else st.add("likes", rec("uid", uid, "kind", kind, "oid", oid));
+                int count = st.find("likes", l -> s(l, "kind").equals(kind) && s(l, "oid").equals(oid)).size();
+                return ok(rec("arg1", was ? "N" : "Y", "arg2", String.valueOf(count)));
+            }
+            case "remarkinfo": {
+                if (st.byId("news", a[1]) == null) return err("资讯不存在");
+                if (a[2].trim().isEmpty()) return err("评论内容不能为空");
+                JsonObject c = st.add("comments", rec("id", String.valueOf(st.newId()), "info", a[1], "uid", uid,
+                        "arg1", a[3].isEmpty() ? s(u, "varValue6") : a[3], "arg2", a[2], "arg3", now()));
+                return ok(c.deepCopy());
+            }
+            case "insertProductCardPo": {
+                JsonObject g = st.byId("goods", a[1]);
+                if (g == null || u == null) return err(u == null ? "请先登录" : "商品不存在");
+                JsonObject c = st.add("pcart", rec("id", String.valueOf(st.newId()), "uid", uid, "goods", a[1], "arg1", a[1],
+                        "arg2", a[2], "arg3", a[11], "arg4", a[12].isEmpty() ? s(g, "arg1") : a[12], "arg5", a[14],
+                        "arg6", a[15].isEmpty() ? s(g, "arg3") : a[15], "arg7", now()));
+                return ok(rec("arg1", s(c, "id"), "arg2", "已加入"));
+            }
+            case "insertProductPo": {
+                JsonObject g = st.byId("goods", a[1]);
+                if (g == null || u == null) return err(u == null ? "请先登录" : "商品不存在");
+                int qty = Math.max(1, n(a[2]));
+                String id = String.valueOf(st.newId()), code = "PO" + System.currentTimeMillis() % 100000000 + id;
+                double price = dn(s(g, "arg3"));
+                st.add("poOrders", rec("id", id, "uid", uid, "goods", a[1], "arg1", id, "arg2", code, "arg3", s(g, "arg1"),
+                        "arg4", String.valueOf(qty), "arg5", money(price * qty), "arg6", a[4], "arg7", s(g, "arg2"),
+                        "arg8", a[5], "arg9", a[6] + a[7] + a[8] + a[9], "arg10", a[13], "arg11", now(), "arg12", "待付款",
+                        "arg13", a[15]));
+                return ok(rec("arg1", id, "arg2", code));
+            }
+            case "PayMoneyForPo": {
+                JsonObject po = st.byId("poOrders", a[1]);
+                if (po == null || !s(po, "uid").equals(uid)) return err("订单不存在");
+                String amount = a[12].isEmpty() ? s(po, "arg5") : a[12];
+                put(po, "arg14", a[11]);
+                JsonObject o = ok(rec("arg1", s(po, "id"), "arg2", s(po, "arg2"), "arg3", amount));
+                o.add("orderInfo", rec("amount", amount, "feeName", s(po, "arg3"), "fee_des", s(po, "arg3"),
+                        "notifyUrl", "", "orderNo", s(po, "arg2"), "partner", "", "privateKey", "", "seller", ""));
+                o.add("wxOrder", rec("appid", "", "fee_des", s(po, "arg3"), "fee_money", amount, "fee_name", s(po, "arg3"),
+                        "key", "", "mch_id", "", "nonce_str", s(po, "id"), "out_trade_no", s(po, "arg2"), "paytype", a[11],
+                        "prepay_id", ""));
+                return o;
+            }
+            case "applyForRefundFailedSpell": {
+                JsonObject po = st.byId("poOrders", a[1]);
+                if (po == null || !s(po, "uid").equals(uid)) return err("订单不存在");
+                put(po, "arg12", "退款申请中");
+                put(po, "arg15", a[2]);
+                return ok(rec("arg1", s(po, "id")));
+            }
+            case "getClientReceiveAddress": {
+                JsonObject ad = st.first("addresses", o -> s(o, "userId").equals(uid) && i(o, "intValue1") == 1);
+                if (ad == null) ad = st.first("addresses", o -> s(o, "userId").equals(uid));
+                if (ad == null) return err("没有收货地址");
+                JsonObject o = ok(rec("id", s(ad, "conId")));
+                for (int k = 1; k <= 6; k++) put(o, "arg" + k, s(ad, "varValue" + k));
+                put(o, "arg7", s(ad, "conId"));
+                return o;
+            }
+            case "userDeleteAddress":
+                return st.remove("addresses", o -> s(o, "userId").equals(uid) && s(o, "conId").equals(a[1])) > 0
+                        ? ok(rec("arg1", a[1])) : err("地址不存在");
+            case "setDefaultAddress": {
+                List<JsonObject> l = st.find("brands", o -> s(o, "uid").equals(uid));
+                String table = "brands", flag = "arg3";
+                if (l.stream().noneMatch(o -> s(o, "id").equals(a[1]))) {
+                    l = st.find("addresses", o -> s(o, "userId").equals(uid));
+                    table = "addresses";
+                }
+                if (l.stream().noneMatch(o -> s(o, "id").equals(a[1]) || s(o, "conId").equals(a[1]))) return err("记录不存在");
+                for (JsonObject o : l) {
+                    boolean on = s(o, "id").equals(a[1]) || s(o, "conId").equals(a[1]);
+                    if (table.equals("brands")) put(o, flag, on ? "1" : "0");
+                    else put(o, "intValue1", on ? 1 : 2);
+                }
+                return ok(rec("arg1", a[1]));
+            }
+            case "commitMyOpition":
+                if (a[3].trim().isEmpty()) return err("内容不能为空");
+                st.add("feedback", rec("id", String.valueOf(st.newId()), "uid", uid, "arg1", a[1], "arg2", a[2], "arg3", a[3], "arg4", now()));
+                return ok(rec("arg1", "提交成功"));
+            case "userModifyMyBrand": {
+                if (u == null) return err("请先登录");
+                if (a[3].trim().isEmpty()) return err("品牌名称不能为空");
+                JsonObject b = a[1].isEmpty() || a[1].equals("0") ? null : st.byId("brands", a[1]);
+                if (b == null) b = st.add("brands", rec("id", String.valueOf(st.newId()), "uid", uid, "arg5", now()));
+                else if (!s(b, "uid").equals(uid)) return err("品牌不存在");
+                put(b, "arg1", s(b, "id"));
+                put(b, "arg2", a[3]);
+                put(b, "arg4", a[2]);
+                return ok(rec("arg1", s(b, "id")));
+            }
+            case "userDeleteMyBrand":
+                return st.remove("brands", o -> s(o, "uid").equals(uid) && s(o, "id").equals(a[1])) > 0
+                        ? ok(rec("arg1", a[1])) : err("品牌不存在");
+            case "getCanTiXianAmt": return u == null ? err("请先登录") : ok(rec("arg1", money(d(u, "decValue1"))));
+            case "hasBingZFB":
+                if (u == null) return err("请先登录");
+                return s(u, "zfbAccount").isEmpty() ? err("未绑定支付宝") : ok(rec("arg1", s(u, "zfbAccount"), "arg2", s(u, "zfbName")));
+            case "bangdingZFBAccount":
+                if (u == null) return err("请先登录");
+                if (a[3].trim().isEmpty() || a[2].trim().isEmpty()) return err("请填写支付宝账号和姓名");
+                put(u, "zfbName", a[2]);
+                put(u, "zfbAccount", a[3]);
+                return ok(rec("arg1", a[3]));
+            case "commitTiXian": {
+                if (u == null) return err("请先登录");
+                if (s(u, "zfbAccount").isEmpty()) return err("请先绑定支付宝");
+                double amt = d(u, "decValue1");
+                if (amt <= 0) return err("没有可提现金额");
+                put(u, "decValue1", "0.00");
+                st.add("withdrawals", rec("conId", st.newId(), "userId", i(u, "conId"), "decValue1", money(amt),
+                        "varValue1", "审核中", "addTime", now()));
+                return ok(rec("arg1", money(amt)));
+            }
+            case "insertChatWordWithClient":
+                if (a[4].trim().isEmpty()) return err("内容不能为空");
+                st.add("serviceChat", rec("id", String.valueOf(st.newId()), "uid", uid, "arg1", a[1], "arg2", a[4], "arg3", a[2],
+                        "arg4", now(), "arg5", now()));
+                return ok(rec("arg1", now()));
+            case "getInvitationUrl": {
+                JsonObject c = st.first("config", o -> true);
+                return ok(rec("arg1", s(c, "inviteUrl") + uid, "arg2", s(c, "inviteTitle")));
+            }
+            case "getCompanyShareUrl": {
+                JsonObject c = st.first("config", o -> true);
+                return ok(rec("arg1", s(c, "shareUrl") + a[1], "arg2", s(c, "shareTitle")));
+            }
+            case "getCompanyContract": {
+                JsonObject c = st.first("config", o -> true);
+                return ok(rec("arg1", s(c, "company"), "arg2", s(c, "phone"), "arg3", s(c, "address"), "arg4", s(c, "email")));
+            }
+            default: throw new IllegalArgumentException("unknown funName " + fn);
+        }
+    }
+
+    private boolean liked(String uid, String kind, String oid) {
+        return st.first("likes", l -> s(l, "uid").equals(uid) && s(l, "kind").equals(kind) && s(l, "oid").equals(oid)) != null;
+    }
+
+    /** Favourites of one type, shown with the favourite's target in arg10 (name), arg11 (image), arg12 (time). */
+    private List<JsonObject> favRows(String uid, String type, String table) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject f : st.find("pfav", f -> s(f, "uid").equals(uid) && s(f, "type").equals(type))) {
+            JsonObject t = st.byId(table, s(f, "oid"));
+            if (t == null) continue;
+            JsonObject o = t.deepCopy();
+            put(o, "arg10", s(t, "arg1"));
+            put(o, "arg11", s(t, "arg2"));
+            put(o, "arg12", s(f, "time"));
+            l.add(o);
+        }
+        return l;
+    }
+
+    /** Messages written after the given time (all when empty), oldest first; uid limits to one client's chat. */
+    private List<JsonObject> after(String table, String since, String uid) {
+        List<JsonObject> l = st.find(table, o -> (since == null || since.isEmpty() || s(o, "arg5").compareTo(since) > 0)
+                && (uid == null || s(o, "uid").equals(uid)));
+        l.sort(Comparator.comparing(o -> s(o, "arg5")));
+        return l;
+    }
+
+    private static JsonObject ok(JsonObject o) {
+        put(o, "dosql", "ok");
+        if (!o.has("id")) put(o, "id", "0");
+        return o;
+    }
+
+    private static JsonObject err(String msg) {
+        return rec("id", "0", "dosql", "error", "errorinfo", msg, "arg1", "", "arg2", msg);
+    }
+}
