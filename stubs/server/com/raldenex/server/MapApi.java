@@ -101,6 +101,14 @@ class MapApi {
                 put(u, "license", join(m.get("filepath"), m.get("filename")));
                 return ok(1, pub(u));
             }
+            case "getAppVersion": {
+                JsonObject v = null;
+                for (JsonObject o : st.t("versions")) if (v == null || i(o, "intValue1") > i(v, "intValue1")) v = o;
+                if (v == null) return fail(0, "没有版本信息");
+                v = v.deepCopy();
+                put(v, "varValue3", m.getOrDefault("_base", "") + s(v, "varValue3"));
+                return ok(1, v);
+            }
             case "getDictionaryList":
                 return list(st.find("dictionary", o -> s(o, "typeId").equals(m.get("typeid"))), m);
             case "getProvince": return places(m, null);
@@ -146,7 +154,8 @@ class MapApi {
             }
             // paid views (beans) and product orders
             case "checkOrder": return beanOrder(uid, m, false);
-            case "addOrder": return beanOrder(uid, m, true);
+            // the cart checkout sends cartid; the bean purchases of the detail screens send intvalue4/intvalue5
+            case "addOrder": return m.containsKey("cartid") ? cartOrder(uid, m) : beanOrder(uid, m, true);
             case "getOrderListPage": return list(mine("beanOrders", uid), m);
             case "getProductOrderListPage": {
                 String sid = m.getOrDefault("statusid", "all");
@@ -444,6 +453,30 @@ class MapApi {
                 "varValue38", m.getOrDefault("varvalue38", ""), "varValue40", m.getOrDefault("varvalue40", ""),
                 "addTime", now()));
         return res(1, "支付成功", 1, null);
+    }
+
+    /** Cart checkout: the chosen cart lines become one unpaid order (status 2) and leave the cart. */
+    private JsonObject cartOrder(long uid, Map<String, String> m) {
+        List<String> ids = ids(m.get("cartid"));
+        List<JsonObject> lines = st.find("cart", o -> i(o, "userId") == uid && ids.contains(s(o, "conId")));
+        if (lines.isEmpty()) return fail(0, "购物车中没有这些商品");
+        JsonObject shop = st.byId("shops", s(lines.get(0), "shopId"));
+        String code = "SO" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + st.newId();
+        JsonArray items = new JsonArray();
+        double total = 0;
+        for (JsonObject l : lines) {
+            total += d(l, "decValue1") * i(l, "intValue2");
+            items.add(rec("conId", i(l, "conId"), "varValue1", s(l, "goodsId"), "varValue3", s(l, "intValue5"),
+                    "varValue4", s(l, "varValue1"), "decValue1", s(l, "decValue1"), "intValue2", i(l, "intValue2")));
+        }
+        StringBuilder addr = new StringBuilder();
+        for (int k = 1; k <= 6; k++) addr.append(m.getOrDefault("varvalue" + k, "")).append(k < 6 ? " " : "");
+        JsonObject o = st.add("orders", rec("conId", st.newId(), "userId", uid, "varValue5", code, "varValue8", code,
+                "varValue1", shop == null ? "" : s(shop, "varValue1"), "intValue1", 2, "decValue1", money(total),
+                "addressId", m.getOrDefault("addressid", ""), "address", addr.toString().trim(), "addTime", now(),
+                "list1", items));
+        st.remove("cart", lines::contains);
+        return res(1, "下单成功", 1, o);
     }
 
     private JsonObject orderStatus(long uid, Map<String, String> m, int from, int to, String msg) {

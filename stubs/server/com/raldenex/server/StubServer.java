@@ -80,6 +80,7 @@ public class StubServer {
                 Map<String, String> m = parse(new String(readBytes(ex.getRequestBody()), StandardCharsets.UTF_8));
                 String q = ex.getRequestURI().getRawQuery();
                 if (q != null) for (Map.Entry<String, String> e : parse(q).entrySet()) m.putIfAbsent(e.getKey(), e.getValue());
+                m.put("_base", "http://" + ex.getRequestHeaders().getFirst("Host") + "/");
                 out = path.endsWith("/clientapi") ? posApi.handle(m) : signed(path, m);
             }
         } catch (Exception e) {

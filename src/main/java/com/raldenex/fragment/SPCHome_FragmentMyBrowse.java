@@ -133,7 +133,7 @@ public class SPCHome_FragmentMyBrowse extends Fragment implements OnClickListene
 		map.put("userid", String.valueOf(user_id));
 		map.put("pagenumber", String.valueOf(currentPage));
 		map.put("pagesize", "20"); 
-		sendOrderToServerForListYTask<SysPassNewValue> task = new sendOrderToServerForListYTask<SysPassNewValue>(
+		sendOrderToServerForListYTask task = new sendOrderToServerForListYTask(
 			new GetTaskListener<Result<List<SysPassNewValue>>>() {
 
 			    @Override

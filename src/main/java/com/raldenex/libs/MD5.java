@@ -9,7 +9,15 @@ public class MD5 {
 	 */
 	public static String toMD5(String str) {
 		try {
-			byte[] d = MessageDigest.getInstance("MD5").digest(str.getBytes("UTF-8"));
+			return toMD5(str.getBytes("UTF-8"));
+		} catch (java.io.UnsupportedEncodingException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static String toMD5(byte[] bytes) {
+		try {
+			byte[] d = MessageDigest.getInstance("MD5").digest(bytes);
 			StringBuilder sb = new StringBuilder();
 			for (byte b : d) {
 				sb.append(String.format("%02x", b & 0xff));

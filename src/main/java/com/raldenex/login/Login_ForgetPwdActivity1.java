@@ -206,7 +206,7 @@ public class Login_ForgetPwdActivity1 extends BaseActivity implements
 		params.put("method", "sendSmsCode");
 		params.put("mobile_code", String.valueOf(mobile_code));
 		params.put("mobile", phone);
-		sendOrderToServerForValueYTask<SysPassNewValue> task = new sendOrderToServerForValueYTask<SysPassNewValue>(
+		sendOrderToServerForValueYTask task = new sendOrderToServerForValueYTask(
 				new GetTaskListener<Result<SysPassNewValue>>() {
 					@Override
 					public void onGetTaskPostExecute(String iotId,
@@ -240,7 +240,7 @@ public class Login_ForgetPwdActivity1 extends BaseActivity implements
 		params.put("method", "checkMobile");		
 		params.put("channelid","1");		
 		params.put("mobile", phone);
-		sendOrderToServerForValueYTask<SysPassNewValue> task = new sendOrderToServerForValueYTask<SysPassNewValue>(
+		sendOrderToServerForValueYTask task = new sendOrderToServerForValueYTask(
 				new GetTaskListener<Result<SysPassNewValue>>() {		
 					@Override
 					public void onGetTaskPostExecute(String iotId,

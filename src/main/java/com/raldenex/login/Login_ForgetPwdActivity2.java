@@ -85,7 +85,7 @@ public class Login_ForgetPwdActivity2 extends BaseActivity implements View.OnCli
 				params.put("password", psd);
 				params.put("userid", userId);
 
-				sendOrderToServerForValueYTask<SysPassNewValue> task = new sendOrderToServerForValueYTask<SysPassNewValue>(
+				sendOrderToServerForValueYTask task = new sendOrderToServerForValueYTask(
 						new GetTaskListener<Result<SysPassNewValue>>() {
 
 							@Override

@@ -1,0 +1,267 @@
+package com.raldenex.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.raldenex.SPCApplication;
+import com.raldenex.TestServer;
+import com.raldenex.libs.MD5;
+import com.raldenex.libs.PreferenceUtils;
+import com.raldenex.task.GetTaskCallback;
+import com.raldenex.task.impl.getServerListYTask;
+import com.util.data.Result;
+import com.util.data.SysPassNewValue;
+import com.util.task.GetTaskListener;
+import com.util.task.YGetTask;
+import com.util.task.impl.sendOrderToServerForListYTask;
+import com.util.task.impl.sendOrderToServerForValueYTask;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The two client layers against the server stand-in, with the parameter maps the screens build. */
+@RunWith(RobolectricTestRunner.class)
+public class DataLayerTest {
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    @Before
+    public void loggedOut() {
+        PreferenceUtils.setString(SPCApplication.getContext(), "token", "");
+    }
+
+    @Test
+    public void loginThenReadTheUserBack() {
+        Result<SysPassNewValue> u = login("123456");
+        assertEquals(1, u.getCode());
+        assertEquals(1, u.getData().getConId());
+        assertEquals("13800000000", u.getData().getVarValue1());
+        assertEquals("张三", u.getData().getVarValue4());
+        assertEquals("小张", u.getData().getVarValue6());
+        assertEquals(50, u.getData().getIntValue1());
+        assertEquals("128.50", u.getData().getDecValue1());
+        assertEquals("", u.getData().getVarValue2());
+    }
+
+    @Test
+    public void wrongPasswordAndMissingTokenAreRefused() {
+        Result<SysPassNewValue> r = login("654321");
+        assertEquals("0", String.valueOf(r.getCode()));
+        assertEquals("", PreferenceUtils.getString(SPCApplication.getContext(), "token", ""));
+        // WoDe_BrowseUserAddressActivity's list without a login: refused, no data
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("URL", "interface/udata/");
+        map.put("method", "getShopAddress");
+        map.put("userid", "1");
+        Result<List<SysPassNewValue>> l = list(map);
+        assertEquals(0, l.getCode());
+        assertNull(l.getData());
+        // a token the server never issued signs differently: refused too
+        PreferenceUtils.setString(SPCApplication.getContext(), "token", "forged");
+        assertEquals(0, list(map).getCode());
+    }
+
+    @Test
+    public void catalogueListIsPagedAndFiltered() {
+        // materialclass_Search.GetMaterialList with the 100-500 price choice, one row a page
+        List<String> seen = new ArrayList<String>();
+        for (int page = 1; page <= 3; page++) {
+            Map<String, String> map = new HashMap<String, String>();
+            map.put("URL", "interface/data/");
+            map.put("method", "getMaterialListPage");
+            map.put("channelid", "1");
+            map.put("categoryid", "0");
+            map.put("price1", "100");
+            map.put("price2", "500");
+            map.put("shopid", "0");
+            map.put("province", "");
+            map.put("city", "");
+            map.put("orderby", "priceup");
+            map.put("keyword", "");
+            map.put("pagenumber", String.valueOf(page));
+            map.put("pagesize", "1");
+            Result<List<SysPassNewValue>> r = list(map);
+            assertEquals(2, r.getTotal());
+            for (SysPassNewValue v : r.getData()) {
+                double price = Double.parseDouble(v.getDecValue1());
+                assertTrue(price >= 100 && price <= 500);
+                seen.add(v.getDecValue1());
+            }
+        }
+        assertEquals("[120.00, 300.00]", seen.toString());
+    }
+
+    @Test
+    public void addListAndDeleteAnAddress() {
+        String uid = String.valueOf(login("123456").getData().getConId());
+        // WoDe_editUserAddressActivity.addAddress
+        Map<String, String> add = new HashMap<String, String>();
+        add.put("URL", "interface/udata/");
+        add.put("method", "addShopAddress");
+        add.put("intvalue1", "1");
+        add.put("intvalue2", uid);
+        add.put("varvalue1", "李四");
+        add.put("varvalue2", "13900000000");
+        add.put("varvalue3", "广东");
+        add.put("varvalue4", "深圳");
+        add.put("varvalue5", "南山区");
+        add.put("varvalue6", "科技园1号");
+        add.put("userid", uid);
+        assertTrue(value(add).getTotal() > 0);
+        SysPassNewValue mine = addressNamed(uid, "李四");
+        assertEquals("科技园1号", mine.getVarValue6());
+        // WoDe_BrowseUserAddressActivity.deleteAddress
+        Map<String, String> del = new HashMap<String, String>();
+        del.put("URL", "interface/udata/");
+        del.put("method", "deleteShopAddress");
+        del.put("id", String.valueOf(mine.getConId()));
+        del.put("intvalue1", "1");
+        del.put("intvalue2", uid);
+        del.put("userid", uid);
+        assertTrue(value(del).getTotal() > 0);
+        assertNull(addressNamed(uid, "李四"));
+        assertEquals(0, value(del).getTotal());
+    }
+
+    @Test
+    public void cartCheckoutMakesAnOrderAndEmptiesTheCart() {
+        String uid = String.valueOf(login("123456").getData().getConId());
+        // activitymaterial_detail add to cart, then shopCartToOrderActivity.sendOrder with the cart ids
+        Map<String, String> cart = new HashMap<String, String>();
+        cart.put("URL", "interface/udata/");
+        cart.put("method", "addToCart");
+        cart.put("userid", uid);
+        cart.put("typeid", "4");
+        cart.put("detailId", "402");
+        cart.put("parameterId", "0");
+        cart.put("quantity", "3");
+        String cartId = String.valueOf(value(cart).getData().getConId());
+        Map<String, String> order = new HashMap<String, String>();
+        order.put("URL", "interface/udata/");
+        order.put("method", "addOrder");
+        order.put("channelid", "1");
+        order.put("userid", uid);
+        order.put("cartid", cartId);
+        order.put("addressid", "801");
+        order.put("varvalue1", "张三");
+        order.put("varvalue6", "体育西路100号");
+        Result<SysPassNewValue> r = value(order);
+        assertEquals(1, r.getCode());
+        String code = r.getData().getVarValue8();
+        assertFalse(code.isEmpty());
+        Map<String, String> lines = new HashMap<String, String>();
+        lines.put("URL", "interface/udata/");
+        lines.put("method", "getCartListByIds");
+        lines.put("cartid", cartId);
+        assertTrue(list(lines).getData().isEmpty());
+        // MyOrder_FragmentList: the new order is unpaid (2) with its line
+        Map<String, String> orders = new HashMap<String, String>();
+        orders.put("URL", "interface/udata/");
+        orders.put("method", "getProductOrderListPage");
+        orders.put("statusid", "2");
+        orders.put("pagenumber", "1");
+        orders.put("pagesize", "10");
+        SysPassNewValue o = null;
+        for (SysPassNewValue v : list(orders).getData()) if (v.getVarValue5().equals(code)) o = v;
+        assertEquals("240.00", o.getDecValue1());
+        assertEquals(3, o.getList1().get(0).getIntValue2());
+        assertEquals(0, value(order).getCode());
+    }
+
+    @Test
+    public void positionalListOfSecondLevelClasses() {
+        // SPCHome_FragmentFindGoods.LoadSecondLevelClassTask for the first class
+        final List<List<com.raldenex.model.SysPassNewValue>> out = new ArrayList<List<com.raldenex.model.SysPassNewValue>>();
+        new getServerListYTask(new GetTaskCallback<List<com.raldenex.model.SysPassNewValue>>() {
+            @Override
+            public void onPostExecute(String tag, com.raldenex.task.YGetTask<List<com.raldenex.model.SysPassNewValue>> task) {
+                out.add(task.getValue());
+            }
+        }, "getGoodsSecondLevelClass", "1", "-1", "1", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "").execute();
+        await(out);
+        List<String> names = new ArrayList<String>();
+        for (com.raldenex.model.SysPassNewValue v : out.get(0)) names.add(v.getArg1());
+        assertEquals("[桁架, 地毯]", names.toString());
+    }
+
+    /** Login_LoginActivity.userLogin, getUserData (keeps the token) and getUserInfo(id...). */
+    private static Result<SysPassNewValue> login(String password) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("URL", "interface/login/");
+        params.put("method", "appUserLogin");
+        params.put("varvalue1", "13800000000");
+        params.put("varvalue2", MD5.toMD5(password));
+        Result<SysPassNewValue> r = value(params);
+        if (String.valueOf(r.getCode()).equals("0")) return r;
+        PreferenceUtils.setString(SPCApplication.getContext(), "token", r.getData().getVarValue40());
+        String id = String.valueOf(r.getData().getConId());
+        params = new HashMap<String, String>();
+        params.put("URL", "interface/udata/");
+        params.put("method", "getUserInfoById");
+        params.put("id", id);
+        params.put("userid", id);
+        return value(params);
+    }
+
+    private static SysPassNewValue addressNamed(String uid, String name) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("URL", "interface/udata/");
+        map.put("method", "getShopAddress");
+        map.put("userid", uid);
+        for (SysPassNewValue v : list(map).getData()) if (v.getVarValue1().equals(name)) return v;
+        return null;
+    }
+
+    private static Result<SysPassNewValue> value(Map<String, String> map) {
+        final List<Result<SysPassNewValue>> out = new ArrayList<Result<SysPassNewValue>>();
+        new sendOrderToServerForValueYTask(new GetTaskListener<Result<SysPassNewValue>>() {
+            @Override
+            public void onGetTaskPostExecute(String name, YGetTask<Result<SysPassNewValue>> task) {
+                out.add(task.getValue());
+            }
+        }, map).execute();
+        return await(out);
+    }
+
+    private static Result<List<SysPassNewValue>> list(Map<String, String> map) {
+        final List<Result<List<SysPassNewValue>>> out = new ArrayList<Result<List<SysPassNewValue>>>();
+        new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
+            @Override
+            public void onGetTaskPostExecute(String name, YGetTask<Result<List<SysPassNewValue>>> task) {
+                out.add(task.getValue());
+            }
+        }, map).execute();
+        return await(out);
+    }
+
+    private static <T> T await(List<T> out) {
+        long end = System.currentTimeMillis() + 10000;
+        while (out.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertFalse("no answer", out.isEmpty());
+        assertNotEquals("no answer", null, out.get(0));
+        return out.get(0);
+    }
+}
