@@ -185,12 +185,13 @@ class MapApi {
             case "getLogListPage": {
                 String ch = m.getOrDefault("channelid", "1"), cls = m.getOrDefault("classid", "");
                 return list(st.find("logs", o -> i(o, "userId") == uid && s(o, "channel").equals(ch)
-                        && (empty(cls) || s(o, "classId").equals(cls))), m);
+                        && (empty(cls) || cls.equals("0") || s(o, "classId").equals(cls))), m);
             }
             case "updateLogStatus": {
                 JsonObject l = owned("logs", m.get("id"), uid);
                 if (l == null) return fail(0, "记录不存在");
                 put(l, "status", 1);
+                put(l, "intValue4", 1);
                 return ok(1, l);
             }
             case "addInquiry": {
@@ -444,8 +445,8 @@ class MapApi {
         boolean bought = st.first("beanOrders", o -> i(o, "userId") == uid && s(o, "intValue4").equals(type)
                 && s(o, "intValue5").equals(gid)) != null;
         if (bought) return res(2, "已经购买", 1, null);
+        if (!buy) return res(1, "尚未购买", 0, null);
         if (i(u, "intValue1") < cost) return res(0, "娱豆不足", 0, null);
-        if (!buy) return res(1, "余额充足", 0, null);
         put(u, "intValue1", i(u, "intValue1") - cost);
         st.add("beanOrders", rec("conId", st.newId(), "userId", uid, "intValue1", cost, "intValue4", n(type),
                 "intValue5", n(gid), "varValue1", m.getOrDefault("varvalue2", ""),

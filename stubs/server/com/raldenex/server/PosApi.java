@@ -27,6 +27,7 @@ class PosApi {
         String fn = m.getOrDefault("funName", ""), uid = m.getOrDefault("userid", "");
         String[] a = new String[21];
         for (int k = 1; k <= 20; k++) a[k] = m.getOrDefault("arg" + k, "");
+        a[0] = m.getOrDefault("_base", "");
         JsonElement data;
         try {
             data = "getServerList".equals(m.get("method")) ? arr(list(fn, uid, n(m.get("pagenumber")), a)) : value(fn, uid, a);
@@ -50,10 +51,19 @@ class PosApi {
                 l = st.find("goods", o -> a[2].isEmpty() || ("2".equals(a[1]) ? s(o, "arg1").contains(a[2]) : s(o, "cls").equals(a[2])));
                 break;
             case "getGoodsData": l = st.find("goods", o -> true); page = Math.max(page, 1); break;
-            case "getRankingRecord":
-                l = st.find("goods", o -> true);
-                l.sort(Comparator.comparingInt((JsonObject o) -> n(s(o, "arg5"))).reversed());
+            case "getRankingRecord": {
+                // goods of the class named in arg1 (a first- or second-level class; empty or 全部 = all), best sellers first
+                List<String> cls = new ArrayList<>();
+                for (JsonObject c : st.find("goodsClass", c -> a[1].equals(s(c, "arg1")) || a[1].equals(s(c, "arg3")))) cls.add(s(c, "id"));
+                for (JsonObject c : st.find("goodsClass", c -> cls.contains(s(c, "parent")))) cls.add(s(c, "id"));
+                List<JsonObject> g = st.find("goods", o -> a[1].isEmpty() || "全部".equals(a[1]) || cls.contains(s(o, "cls")));
+                g.sort(Comparator.comparingInt((JsonObject o) -> n(s(o, "arg5"))).reversed());
+                l = new ArrayList<>();
+                for (JsonObject o : g)
+                    l.add(rec("id", s(o, "id"), "arg1", String.valueOf(l.size() + 1), "arg2", s(o, "arg1"), "arg3", s(o, "arg2"),
+                            "arg4", s(o, "arg3"), "arg5", s(o, "arg5")));
                 break;
+            }
             case "getGoodsOrderIng":
                 l = st.find("poOrders", o -> s(o, "goods").equals(a[1]) && ("2".equals(a[2]) || s(o, "arg12").equals("拼团中")));
                 break;
@@ -75,12 +85,29 @@ class PosApi {
                 l = new ArrayList<>();
                 l.add(rec("id", "1", "arg1", String.valueOf(st.t("users").size()), "arg2", String.valueOf(st.t("brands").size())));
                 break;
-            case "getChatRecordByClientId": l = after("serviceChat", a[2], a[1].isEmpty() ? uid : a[1]); break;
-            case "getOnlineClient": {
+            case "getChatRecordByClientId": {
+                // the talk between the caller and the client in arg1 after the time in arg2, as the caller sees it:
+                // arg1 "1" own line / "2" the other's, arg2 sender, arg3 words, arg4 time; the caller's unread lines become read
+                String peer = peer(a[1]);
                 l = new ArrayList<>();
-                for (JsonObject u : st.t("users"))
-                    l.add(rec("id", s(u, "conId"), "arg1", s(u, "varValue6"), "arg2", s(u, "conId"), "arg3", s(u, "varValue1"),
-                            "arg9", s(u, "varValue38")));
+                for (JsonObject o : after("serviceChat", a[2], null)) {
+                    boolean mine = s(o, "uid").equals(uid) && s(o, "to").equals(peer);
+                    if (!mine && !(s(o, "uid").equals(peer) && s(o, "to").equals(uid))) continue;
+                    if (!mine) put(o, "read", "Y");
+                    l.add(rec("id", s(o, "id"), "arg1", mine ? "1" : "2", "arg2", s(o, "name"), "arg3", s(o, "text"),
+                            "arg4", s(o, "arg5"), "arg5", s(o, "arg5")));
+                }
+                break;
+            }
+            case "getOnlineClient": {
+                // the other users: arg1 id, arg2 nickname, arg4 unread lines they sent the caller, arg6 phone
+                l = new ArrayList<>();
+                for (JsonObject u : st.find("users", o -> !s(o, "conId").equals(uid))) {
+                    int unread = st.find("serviceChat", o -> s(o, "uid").equals(s(u, "conId")) && s(o, "to").equals(uid)
+                            && !s(o, "read").equals("Y")).size();
+                    l.add(rec("id", s(u, "conId"), "arg1", s(u, "conId"), "arg2", s(u, "varValue6"), "arg3", s(u, "varValue38"),
+                            "arg4", String.valueOf(unread), "arg6", s(u, "varValue1")));
+                }
                 break;
             }
             case "getMyOrderFanDianList": l = st.find("fanDian", o -> s(o, "uid").equals(uid)); break;
@@ -99,7 +126,13 @@ class PosApi {
                 JsonObject o = st.byId("news", a[1]);
                 if (o == null) return err("资讯不存在");
                 put(o, "arg6", String.valueOf(n(s(o, "arg6")) + 1));
-                return ok(o.deepCopy());
+                // title, date, body, liked, likes, image, favourite, share page
+                return ok(rec("id", a[1], "arg1", s(o, "arg1"), "arg2", s(o, "arg4"), "arg3", s(o, "arg5"),
+                        "arg4", liked(uid, "info", a[1]) ? "Y" : "N",
+                        "arg5", String.valueOf(st.find("likes", k -> s(k, "kind").equals("info") && s(k, "oid").equals(a[1])).size()),
+                        "arg6", a[0] + s(o, "arg2"),
+                        "arg7", st.first("pfav", f -> s(f, "uid").equals(uid) && s(f, "type").equals("2") && s(f, "oid").equals(a[1])) != null ? "Y" : "N",
+                        "arg8", a[0] + "h5/infoview.jsp?id=" + a[1]));
             }
             case "getGoodsHeader": {
                 JsonObject g = st.byId("goods", a[1]);
@@ -126,9 +159,9 @@ class PosApi {
             }
             case "remarkinfo": {
                 if (st.byId("news", a[1]) == null) return err("资讯不存在");
-                if (a[2].trim().isEmpty()) return err("评论内容不能为空");
+                if (a[3].trim().isEmpty()) return err("评论内容不能为空");
                 JsonObject c = st.add("comments", rec("id", String.valueOf(st.newId()), "info", a[1], "uid", uid,
-                        "arg1", a[3].isEmpty() ? s(u, "varValue6") : a[3], "arg2", a[2], "arg3", now()));
+                        "arg1", u == null ? "游客" : s(u, "varValue6"), "arg2", a[3], "arg3", now()));
                 return ok(c.deepCopy());
             }
             case "insertProductCardPo": {
@@ -152,8 +185,11 @@ class PosApi {
                 return ok(rec("arg1", id, "arg2", code));
             }
             case "PayMoneyForPo": {
-                JsonObject po = st.byId("poOrders", a[1]);
-                if (po == null || !s(po, "uid").equals(uid)) return err("订单不存在");
+                // group-buy orders by id or code (arg2); cart checkout orders (map API addOrder) by their code
+                JsonObject po = st.first("poOrders", o -> s(o, "uid").equals(uid) && (s(o, "id").equals(a[1]) || s(o, "arg2").equals(a[1])));
+                JsonObject co = po != null ? null : st.first("orders", o -> s(o, "userId").equals(uid) && s(o, "varValue8").equals(a[1]));
+                if (co != null) po = rec("id", s(co, "conId"), "arg2", s(co, "varValue8"), "arg3", s(co, "varValue1"), "arg5", s(co, "decValue1"));
+                if (po == null) return err("订单不存在");
                 String amount = a[12].isEmpty() ? s(po, "arg5") : a[12];
                 put(po, "arg14", a[11]);
                 JsonObject o = ok(rec("arg1", s(po, "id"), "arg2", s(po, "arg2"), "arg3", amount));
@@ -174,11 +210,10 @@ class PosApi {
             case "getClientReceiveAddress": {
                 JsonObject ad = st.first("addresses", o -> s(o, "userId").equals(uid) && i(o, "intValue1") == 1);
                 if (ad == null) ad = st.first("addresses", o -> s(o, "userId").equals(uid));
-                if (ad == null) return err("没有收货地址");
-                JsonObject o = ok(rec("id", s(ad, "conId")));
-                for (int k = 1; k <= 6; k++) put(o, "arg" + k, s(ad, "varValue" + k));
-                put(o, "arg7", s(ad, "conId"));
-                return o;
+                // arg1 Y/N, then telephone, name, province, city, town, address as findgoods_detail reads them
+                if (ad == null) return ok(rec("arg1", "N"));
+                return ok(rec("id", s(ad, "conId"), "arg1", "Y", "arg2", s(ad, "varValue2"), "arg3", s(ad, "varValue1"),
+                        "arg4", s(ad, "varValue3"), "arg5", s(ad, "varValue4"), "arg6", s(ad, "varValue5"), "arg7", s(ad, "varValue6")));
             }
             case "userDeleteAddress":
                 return st.remove("addresses", o -> s(o, "userId").equals(uid) && s(o, "conId").equals(a[1])) > 0
@@ -238,8 +273,8 @@ class PosApi {
             }
             case "insertChatWordWithClient":
                 if (a[4].trim().isEmpty()) return err("内容不能为空");
-                st.add("serviceChat", rec("id", String.valueOf(st.newId()), "uid", uid, "arg1", a[1], "arg2", a[4], "arg3", a[2],
-                        "arg4", now(), "arg5", now()));
+                st.add("serviceChat", rec("id", String.valueOf(st.newId()), "uid", uid, "to", peer(a[2]),
+                        "name", a[1].isEmpty() ? s(u, "varValue6") : a[1], "text", a[4], "arg5", now()));
                 return ok(rec("arg1", now()));
             case "getInvitationUrl": {
                 JsonObject c = st.first("config", o -> true);
@@ -247,7 +282,7 @@ class PosApi {
             }
             case "getCompanyShareUrl": {
                 JsonObject c = st.first("config", o -> true);
-                return ok(rec("arg1", s(c, "shareUrl") + a[1], "arg2", s(c, "shareTitle")));
+                return ok(rec("arg1", a[0] + s(c, "shareImage"), "arg2", a[0] + s(c, "shareUrl") + a[1]));
             }
             case "getCompanyContract": {
                 JsonObject c = st.first("config", o -> true);
@@ -255,6 +290,12 @@ class PosApi {
             }
             default: throw new IllegalArgumentException("unknown funName " + fn);
         }
+    }
+
+    /** A chat client named by user id or phone, as the user id. */
+    private String peer(String idOrPhone) {
+        JsonObject u = st.first("users", o -> s(o, "conId").equals(idOrPhone) || s(o, "varValue1").equals(idOrPhone));
+        return u == null ? idOrPhone : s(u, "conId");
     }
 
     private boolean liked(String uid, String kind, String oid) {

@@ -134,11 +134,15 @@ public class StubServer {
         return o;
     }
 
-    /** Image host GET: an uploaded file, a 1x1 PNG for any other image path, a creation download as text. */
+    /** Image host GET: an uploaded file, a seeded page, a 1x1 PNG for any other image path, a creation download as text. */
     private void file(HttpExchange ex, String path) throws Exception {
         byte[] b = store.files.get(path);
         String type = "application/octet-stream";
-        if (b == null && path.matches("(?i).*\\.(png|jpe?g|gif|webp)$")) {
+        JsonObject page = store.first("pages", o -> Store.s(o, "path").equals(path));
+        if (b == null && page != null) {
+            b = Store.s(page, "text").getBytes(StandardCharsets.UTF_8);
+            type = "text/html;charset=UTF-8";
+        } else if (b == null && path.matches("(?i).*\\.(png|jpe?g|gif|webp)$")) {
             b = Base64.getDecoder().decode(PNG);
             type = "image/png";
         } else if (b == null && path.startsWith("download/")) {

@@ -143,7 +143,7 @@ public class info_ListFragment extends Fragment implements View.OnClickListener,
             ToastUtils.show(getActivity(), "链接失败！");
         } else {
             Log.i("yuser88",_theReturn.getMsg());
-            if(_theReturn.getMsg()=="success") {
+            if("success".equals(_theReturn.getMsg())) {
 
                 NewsList.get(positon).setIntValue4(1);
                 mAdapter.notifyDataSetChanged();

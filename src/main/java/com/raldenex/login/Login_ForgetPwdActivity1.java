@@ -37,7 +37,7 @@ public class Login_ForgetPwdActivity1 extends BaseActivity implements
 	private Button returnImage;
 	private Button btcount;
 	private LoadingRelativeLayout loading = null;
-	private static String Url = "https://dx.ipyy.net/sms.aspx";
+	private static String Url = com.util.data.ClientDataInterface.server("https://dx.ipyy.net/sms.aspx");
 	private int mobile_code = 9999999;
 	private String phone = "";
 	private String oldphone = "";

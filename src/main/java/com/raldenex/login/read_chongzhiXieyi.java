@@ -38,7 +38,7 @@ public class read_chongzhiXieyi extends Activity implements View.OnClickListener
         ImageView iProSelected = (ImageView) includeTitle.findViewById(R.id.iv_spc_head__share_weixin);
         iProSelected.setVisibility(View.INVISIBLE);
 
-        this.webUrl="https://www.appsite.example/update/rechargeInfo.html";
+        this.webUrl=com.util.data.ClientDataInterface.server("https://www.appsite.example/update/rechargeInfo.html");
 
         WebView webView = (WebView) this.findViewById(R.id.webView_dynamic_detail);
 
