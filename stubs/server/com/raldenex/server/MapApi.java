@@ -162,8 +162,8 @@ class MapApi {
                 return list(st.find("orders", o -> i(o, "userId") == uid
                         && (sid.equals("all") || sid.equals("0") || s(o, "intValue1").equals(sid))), m);
             }
-            case "cancelOrder": return orderStatus(uid, m, 2, 6, "订单已取消");
-            case "confirmReceive": return orderStatus(uid, m, 4, 5, "已确认收货");
+            case "cancelOrder": return orderStatus(uid, m, 2, 3, 1, "订单已取消");
+            case "confirmReceive": return orderStatus(uid, m, 4, 4, 5, "已确认收货");
             // favourites
             case "checkFavourite": return ok(favs(uid, m).size(), null);
             case "addFavourite": {
@@ -199,6 +199,7 @@ class MapApi {
                 for (String k : m.keySet())
                     if (k.startsWith("varvalue")) put(q, "varValue" + k.substring(8), m.get(k));
                 put(q, "intValue3", uid);
+                put(q, "channelId", n(m.get("channelid")));
                 st.add("inquiries", q);
                 return ok(1, q);
             }
@@ -327,7 +328,8 @@ class MapApi {
         if (ob.startsWith("price")) c = Comparator.comparingDouble(o -> d(o, "decValue1"));
         else if (ob.startsWith("viewnum")) c = Comparator.comparingInt(o -> i(o, "views"));
         else if (ob.startsWith("time")) c = Comparator.comparing(o -> s(o, "addTime"));
-        if (c != null) l.sort(ob.endsWith("up") ? c : c.reversed());
+        // the screens label "viewnumup" 人气降序 and "viewnum" 人气升序, but "priceup"/"timeup" ascending
+        if (c != null) l.sort(ob.endsWith("up") != ob.startsWith("viewnum") ? c : c.reversed());
         if (table.equals("shops")) {
             List<JsonObject> withGoods = new ArrayList<>();
             for (JsonObject s : l) {
@@ -375,7 +377,18 @@ class MapApi {
                     "intValue3", i(o, "conId"), "varValue1", s(o, "varValue1"), "varValue38", s(o, "varValue38"),
                     "addTime", now()));
         }
-        return ok(1, o);
+        // the detail screens read the pictures (strList1) and a goods' specs (list1) without null checks
+        JsonObject r = o.deepCopy();
+        if (!r.has("strList1")) r.add("strList1", new JsonArray());
+        if (r.getAsJsonArray("strList1").size() == 0) r.getAsJsonArray("strList1").add(s(o, "varValue38"));
+        if (d[0].equals("materials") && !r.has("list1")) {
+            JsonArray sp = new JsonArray();
+            for (JsonElement e : o.has("specs") ? o.getAsJsonArray("specs") : new JsonArray())
+                sp.add(rec("conId", i(e.getAsJsonObject(), "id"), "varValue1", s(e.getAsJsonObject(), "name"),
+                        "varValue2", s(o, "decValue1"), "intValue3", 100));
+            r.add("list1", sp);
+        }
+        return ok(1, r);
     }
 
     private JsonObject places(Map<String, String> m, String province) {
@@ -461,7 +474,6 @@ class MapApi {
         List<String> ids = ids(m.get("cartid"));
         List<JsonObject> lines = st.find("cart", o -> i(o, "userId") == uid && ids.contains(s(o, "conId")));
         if (lines.isEmpty()) return fail(0, "购物车中没有这些商品");
-        JsonObject shop = st.byId("shops", s(lines.get(0), "shopId"));
         String code = "SO" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + st.newId();
         JsonArray items = new JsonArray();
         double total = 0;
@@ -473,17 +485,19 @@ class MapApi {
         StringBuilder addr = new StringBuilder();
         for (int k = 1; k <= 6; k++) addr.append(m.getOrDefault("varvalue" + k, "")).append(k < 6 ? " " : "");
         JsonObject o = st.add("orders", rec("conId", st.newId(), "userId", uid, "varValue5", code, "varValue8", code,
-                "varValue1", shop == null ? "" : s(shop, "varValue1"), "intValue1", 2, "decValue1", money(total),
+                "varValue1", code, "intValue1", 2, "decValue1", money(total),
                 "addressId", m.getOrDefault("addressid", ""), "address", addr.toString().trim(), "addTime", now(),
                 "list1", items));
         st.remove("cart", lines::contains);
         return res(1, "下单成功", 1, o);
     }
 
-    private JsonObject orderStatus(long uid, Map<String, String> m, int from, int to, String msg) {
-        JsonObject o = owned("orders", m.get("orderid"), uid);
+    /** The order list sends the order's conId (cancel) or its code (refund, receipt). */
+    private JsonObject orderStatus(long uid, Map<String, String> m, int lo, int hi, int to, String msg) {
+        String id = m.getOrDefault("orderid", "");
+        JsonObject o = st.first("orders", x -> i(x, "userId") == uid && (s(x, "conId").equals(id) || s(x, "varValue1").equals(id)));
         if (o == null) return fail(0, "订单不存在");
-        if (i(o, "intValue1") > from) return fail(0, "订单状态不允许此操作");
+        if (i(o, "intValue1") < lo || i(o, "intValue1") > hi) return fail(0, "订单状态不允许此操作");
         put(o, "intValue1", to);
         return res(1, msg, 1, o);
     }

@@ -17,6 +17,7 @@ import static com.raldenex.server.Store.*;
 
 class PosApi {
     private static final int PAGE = 10;
+    private static String payKey;
     private final Store st;
 
     PosApi(Store st) {
@@ -137,9 +138,16 @@ class PosApi {
             case "getGoodsHeader": {
                 JsonObject g = st.byId("goods", a[1]);
                 if (g == null) return err("商品不存在");
+                // the header slots findgoods_detail reads: name, price, batch qty, bought qty, three promises, unit,
+                // image, like count and flag, favourite flag, share text and url, per-group qty; lists and specs as stored
                 JsonObject o = ok(g.deepCopy());
-                put(o, "arg13", liked(uid, "product", a[1]) ? "Y" : "N");
-                put(o, "arg14", st.first("pfav", f -> s(f, "uid").equals(uid) && s(f, "type").equals("1") && s(f, "oid").equals(a[1])) != null ? "Y" : "N");
+                String[] h = {s(g, "arg1"), s(g, "arg3"), s(g, "arg6"), s(g, "arg5"), "正品", s(g, "arg15"), "包邮", s(g, "arg16"),
+                        "售后", s(g, "arg17"), "", s(g, "arg11"), s(g, "arg2"),
+                        String.valueOf(st.find("likes", l -> s(l, "kind").equals("product") && s(l, "oid").equals(a[1])).size()),
+                        liked(uid, "product", a[1]) ? "Y" : "N",
+                        st.first("pfav", f -> s(f, "uid").equals(uid) && s(f, "type").equals("1") && s(f, "oid").equals(a[1])) != null ? "Y" : "N",
+                        s(g, "arg1"), "h5/goodsview.jsp?id=" + a[1], s(g, "arg7")};
+                for (int k = 0; k < h.length; k++) put(o, "arg" + (k + 1), h[k]);
                 return o;
             }
             case "collection": {
@@ -194,7 +202,7 @@ class PosApi {
                 put(po, "arg14", a[11]);
                 JsonObject o = ok(rec("arg1", s(po, "id"), "arg2", s(po, "arg2"), "arg3", amount));
                 o.add("orderInfo", rec("amount", amount, "feeName", s(po, "arg3"), "fee_des", s(po, "arg3"),
-                        "notifyUrl", "", "orderNo", s(po, "arg2"), "partner", "", "privateKey", "", "seller", ""));
+                        "notifyUrl", "", "orderNo", s(po, "arg2"), "partner", "", "privateKey", payKey(), "seller", ""));
                 o.add("wxOrder", rec("appid", "", "fee_des", s(po, "arg3"), "fee_money", amount, "fee_name", s(po, "arg3"),
                         "key", "", "mch_id", "", "nonce_str", s(po, "id"), "out_trade_no", s(po, "arg2"), "paytype", a[11],
                         "prepay_id", ""));
@@ -217,10 +225,10 @@ class PosApi {
             }
             case "userDeleteAddress":
                 return st.remove("addresses", o -> s(o, "userId").equals(uid) && s(o, "conId").equals(a[1])) > 0
-                        ? ok(rec("arg1", a[1])) : err("地址不存在");
+                        ? ok(rec("arg1", "ok")) : err("地址不存在");
             case "setDefaultAddress": {
                 List<JsonObject> l = st.find("brands", o -> s(o, "uid").equals(uid));
-                String table = "brands", flag = "arg3";
+                String table = "brands", flag = "arg7";
                 if (l.stream().noneMatch(o -> s(o, "id").equals(a[1]))) {
                     l = st.find("addresses", o -> s(o, "userId").equals(uid));
                     table = "addresses";
@@ -228,33 +236,32 @@ class PosApi {
                 if (l.stream().noneMatch(o -> s(o, "id").equals(a[1]) || s(o, "conId").equals(a[1]))) return err("记录不存在");
                 for (JsonObject o : l) {
                     boolean on = s(o, "id").equals(a[1]) || s(o, "conId").equals(a[1]);
-                    if (table.equals("brands")) put(o, flag, on ? "1" : "0");
+                    if (table.equals("brands")) put(o, flag, on ? "Y" : "N");
                     else put(o, "intValue1", on ? 1 : 2);
                 }
-                return ok(rec("arg1", a[1]));
+                return ok(rec("arg1", "ok"));
             }
             case "commitMyOpition":
                 if (a[3].trim().isEmpty()) return err("内容不能为空");
                 st.add("feedback", rec("id", String.valueOf(st.newId()), "uid", uid, "arg1", a[1], "arg2", a[2], "arg3", a[3], "arg4", now()));
-                return ok(rec("arg1", "提交成功"));
+                return ok(rec("arg1", "ok"));
             case "userModifyMyBrand": {
                 if (u == null) return err("请先登录");
                 if (a[3].trim().isEmpty()) return err("品牌名称不能为空");
                 JsonObject b = a[1].isEmpty() || a[1].equals("0") ? null : st.byId("brands", a[1]);
                 if (b == null) b = st.add("brands", rec("id", String.valueOf(st.newId()), "uid", uid, "arg5", now()));
                 else if (!s(b, "uid").equals(uid)) return err("品牌不存在");
-                put(b, "arg1", s(b, "id"));
-                put(b, "arg2", a[3]);
+                put(b, "arg1", a[3]);
                 put(b, "arg4", a[2]);
-                return ok(rec("arg1", s(b, "id")));
+                return ok(rec("arg1", "ok", "arg2", s(b, "id")));
             }
             case "userDeleteMyBrand":
                 return st.remove("brands", o -> s(o, "uid").equals(uid) && s(o, "id").equals(a[1])) > 0
-                        ? ok(rec("arg1", a[1])) : err("品牌不存在");
+                        ? ok(rec("arg1", "ok")) : err("品牌不存在");
             case "getCanTiXianAmt": return u == null ? err("请先登录") : ok(rec("arg1", money(d(u, "decValue1"))));
             case "hasBingZFB":
                 if (u == null) return err("请先登录");
-                return s(u, "zfbAccount").isEmpty() ? err("未绑定支付宝") : ok(rec("arg1", s(u, "zfbAccount"), "arg2", s(u, "zfbName")));
+                return ok(rec("arg1", s(u, "zfbAccount").isEmpty() ? "false" : "true", "arg2", s(u, "zfbAccount"), "arg3", s(u, "zfbName")));
             case "bangdingZFBAccount":
                 if (u == null) return err("请先登录");
                 if (a[3].trim().isEmpty() || a[2].trim().isEmpty()) return err("请填写支付宝账号和姓名");
@@ -296,6 +303,20 @@ class PosApi {
     private String peer(String idOrPhone) {
         JsonObject u = st.first("users", o -> s(o, "conId").equals(idOrPhone) || s(o, "varValue1").equals(idOrPhone));
         return u == null ? idOrPhone : s(u, "conId");
+    }
+
+    /** The merchant signing key the Alipay order info carries: a throwaway RSA key made once per run. */
+    private static synchronized String payKey() {
+        if (payKey == null) {
+            try {
+                java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+                g.initialize(1024);
+                payKey = java.util.Base64.getEncoder().encodeToString(g.generateKeyPair().getPrivate().getEncoded());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return payKey;
     }
 
     private boolean liked(String uid, String kind, String oid) {

@@ -504,6 +504,7 @@ public class findgoods_SelectUserAddressActivity extends BaseActivity implements
                 userid = SPCApplication.getInstance().getHhCart().getUser().getId();//获取会员的id。
             }
             Map<String, String> map = new HashMap<String, String>();
+            map.put("URL", "interface/udata/");
             map.put("method", "deleteShopAddress");
             map.put("id", newaddressid);
             // The owner's id goes in intvalue2, and it is -1 when nobody is logged in.

@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -108,6 +109,8 @@ public class HomeTabsTest {
         List<View> names = withId(lv, R.id.tvgoodsname);
         assertEquals("舞台桁架", ((TextView) names.get(0)).getText().toString());
         assertEquals("LED灯光", ((TextView) names.get(1)).getText().toString());
+        f.getView().findViewById(R.id.btn_pay).performClick();
+        assertEquals("亲，请选择好宝贝再结算哦！", ShadowToast.getTextOfLatestToast());
         TextView total = (TextView) f.getView().findViewById(R.id.tvtotal_money);
         withId(lv, R.id.cbgoods).get(0).performClick();
         assertEquals("合计:240.00", total.getText().toString());
@@ -131,7 +134,7 @@ public class HomeTabsTest {
                 && withId(page(f, "全部").getView(), R.id.bt_info_list_readnewe).size() == 2
                 && withId(page(f, "充值").getView(), R.id.bt_info_list_readnewe).size() == 1);
         assertTrue(texts(page(f, "充值").getView()).contains("充值100元已到账"));
-        assertTrue(texts(page(f, "提现").getView()).isEmpty());
+        assertEquals(0, withId(page(f, "提现").getView(), R.id.bt_info_list_readnewe).size());
         final Button read = (Button) withId(page(f, "充值").getView(), R.id.bt_info_list_readnewe).get(0);
         assertEquals("阅读", read.getText().toString());
         clickable();

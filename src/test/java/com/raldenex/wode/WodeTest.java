@@ -1,0 +1,536 @@
+package com.raldenex.wode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.raldenex.R;
+import com.raldenex.SPCApplication;
+import com.raldenex.TestServer;
+import com.raldenex.adapter.baseRecyleViewAdapter;
+import com.raldenex.adapter.base_myClientList_AllListAdapter;
+import com.raldenex.adapter.base_mytakeCash_AllListAdapter;
+import com.raldenex.adapter.base_mytichengrecord_AllListAdapter;
+import com.raldenex.adapter.base_myyudouuse_record_AllListAdapter;
+import com.raldenex.adapter.base_userAddress_AllListAdapter;
+import com.raldenex.adapter.base_userChargeList_AllListAdapter;
+import com.raldenex.adapter.myCollection_all_AllListAdapter;
+import com.raldenex.adapter.myInqury_all_AllListAdapter;
+import com.raldenex.libs.AndroidUtils;
+import com.raldenex.libs.MD5;
+import com.raldenex.libs.PreferenceUtils;
+import com.raldenex.libs.Session;
+import com.raldenex.model.User;
+import com.raldenex.task.GetTaskCallback;
+import com.raldenex.task.impl.getServerListYTask;
+import com.raldenex.task.impl.getServerValueYTask;
+import com.util.data.Result;
+import com.util.data.SysPassNewValue;
+import com.util.task.GetTaskListener;
+import com.util.task.YGetTask;
+import com.util.task.impl.sendOrderToServerForListYTask;
+import com.util.task.impl.sendOrderToServerForValueYTask;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** The "me" screens: unguarded ones started for real, guarded ones through the requests they send. */
+@RunWith(RobolectricTestRunner.class)
+public class WodeTest {
+    /** Seed account with orders, balance and records of every kind; 13700000004 is its referral. */
+    private static final String ME = "13700000003";
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    @Test
+    public void orderListCancelsAnUnpaidOrderAndConfirmsReceipt() {
+        login(ME);
+        MyOrder_FragmentList f = new MyOrder_FragmentList();
+        host(f, "全部");
+        View root = f.getView();
+        await(() -> shown(root).contains("[SO2024030004][待收货]"));
+        assertTrue(shown(root).contains("[SO2024030003][待付款]"));
+        click(orderRowButton(root, "SO2024030003", R.id.bt_myorder_click_cancel));
+        dialogButton("确认").performClick();
+        await(() -> shown(root).contains("[SO2024030003][已取消]"));
+        click(orderRowButton(root, "SO2024030004", R.id.bt_myorder_click_gotopay));
+        dialogButton("确认收货").performClick();
+        await(() -> shown(root).contains("[SO2024030004][已完成]"));
+        // the server keeps both: the "已完成" tab lists the received order, cancelling it again is refused
+        Map<String, String> m = map("interface/udata/", "getProductOrderListPage");
+        m.put("statusid", "5");
+        assertEquals("SO2024030004", list(m).getData().get(0).getVarValue1());
+        m = map("interface/udata/", "cancelOrder");
+        m.put("orderid", "904");
+        assertEquals(0, value(m).getCode());
+    }
+
+    @Test
+    public void favouriteProductsAndArticlesAreListed() {
+        String uid = String.valueOf(login(ME).getId());
+        // findgoods_detail and info_Detail collect a product (1) and an article (2)
+        assertEquals("Y", pos("collection", uid, "1", "1101").getArg1());
+        assertEquals("Y", pos("collection", uid, "2", "1201").getArg1());
+        WoDe_MyProduct_FragmentList products = new WoDe_MyProduct_FragmentList();
+        host(products, "全部");
+        await(() -> shown(products.getView()).contains("三米桁架"));
+        WoDe_MyInfo_FragmentList infos = new WoDe_MyInfo_FragmentList();
+        host(infos, "全部");
+        await(() -> shown(infos.getView()).contains("活动策划十大要点"));
+    }
+
+    @Test
+    public void walletWithdrawsTheBalance() {
+        String uid = String.valueOf(login(ME).getId());
+        WoDe_MyWallet_Activity a = Robolectric.buildActivity(WoDe_MyWallet_Activity.class).setup().get();
+        layout(a.getWindow().getDecorView());
+        assertEquals("300.0", ((TextView) a.findViewById(R.id.tv_mywallet_remain_money)).getText().toString());
+        click(a.findViewById(R.id.btn_login_btn_register_step1_next));
+        dialogButton("确认").performClick();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("申请成功"));
+        assertFalse(a.isFinishing());
+        assertTrue(bound(new base_mytakeCash_AllListAdapter(activity(), list(page("getWithdrawListPage", uid)).getData(),
+                "item_wode_takecashlist")).contains("[300.00]"));
+    }
+
+    @Test
+    public void invitationPageIsLoaded() {
+        login(ME);
+        WoDe_Invitation a = Robolectric.buildActivity(WoDe_Invitation.class).setup().get();
+        WebView web = a.findViewById(R.id.webView_dynamic_detail);
+        await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("http://www.invite-app.example/h5/basicinfopicture.jsp?id=16", shadowOf(web).getLastLoadedUrl());
+        assertEquals("邀请会员", ((TextView) a.findViewById(R.id.tv_spc_head_onlyshare_title)).getText().toString());
+    }
+
+    @Test
+    public void payResultShowsSuccessOrFailure() {
+        Session.getSession().put("pay_result", "success");
+        Session.getSession().put("Fee_money", "99.00");
+        Activity a = Robolectric.buildActivity(WoDe_Pay_PayResultActivity.class).setup().get();
+        assertEquals("[支付成功][￥99.00][完成]", texts(a.findViewById(android.R.id.content)));
+        a.findViewById(R.id.bt_pay_finish).performClick();
+        assertTrue(a.isFinishing());
+        Session.getSession().put("pay_result", "fail");
+        a = Robolectric.buildActivity(WoDe_Pay_PayResultActivity.class).setup().get();
+        assertEquals("支付失败", ((TextView) a.findViewById(R.id.tv_pay_result_forhh)).getText().toString());
+    }
+
+    @Test
+    public void licenseImageIsPickedAndUploaded() throws Exception {
+        String uid = String.valueOf(login(ME).getId());
+        Intent start = new Intent().putExtra("userid", uid).putExtra("source", "personinfo");
+        WoDe_uploadMyLicense a = Robolectric.buildActivity(WoDe_uploadMyLicense.class, start).setup().get();
+        a.findViewById(R.id.bt_uploadlicense_upload).performClick();
+        assertEquals("请先选择图片！", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.bt_uploadlicense_select).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File img = File.createTempFile("license", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(img)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
+        a.findViewById(R.id.bt_uploadlicense_upload).performClick();
+        await(a::isFinishing);
+        assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void profileEditIsReadBack() {
+        User u = newUser();
+        String id = String.valueOf(u.getId());
+        // WoDe_ModifyPersonNickNameActivity.Commit
+        Map<String, String> m = map("interface/udata/", "updateUserInfo");
+        m.put("id", id);
+        m.put("userid", id);
+        m.put("name", "新昵称");
+        m.put("gender", u.getUserSex());
+        m.put("nickname", "新昵称");
+        m.put("birthday", u.getuserbirthday());
+        assertTrue(value(m).getTotal() > 0);
+        // WoDe_ModifyPersonInfo.modifyPersonInfo("3", ...): the birthday
+        m.put("birthday", "2000-01-02");
+        assertTrue(value(m).getTotal() > 0);
+        SysPassNewValue back = userInfo(id);
+        assertEquals("新昵称|新昵称|女|2000-01-02",
+                back.getVarValue4() + "|" + back.getVarValue6() + "|" + back.getVarValue7() + "|" + back.getVarValue8());
+        m.put("id", "1");
+        assertEquals(0, value(m).getCode());
+    }
+
+    @Test
+    public void addressIsAddedEditedMadeDefaultAndDeleted() {
+        String uid = String.valueOf(newUser().getId());
+        for (String name : new String[]{"甲", "乙"}) {
+            // WoDe_editUserAddressActivity.addAddress
+            Map<String, String> m = map("interface/udata/", "addShopAddress");
+            m.put("intvalue1", "1");
+            m.put("intvalue2", uid);
+            m.put("varvalue1", name);
+            m.put("varvalue2", "13900000000");
+            m.put("varvalue3", "广东");
+            m.put("varvalue4", "深圳");
+            m.put("varvalue5", "南山区");
+            m.put("varvalue6", "科技园1号");
+            m.put("userid", uid);
+            assertTrue(value(m).getTotal() > 0);
+        }
+        String first = String.valueOf(address(uid, "甲").getConId()), second = String.valueOf(address(uid, "乙").getConId());
+        // editAddress
+        Map<String, String> m = map("interface/udata/", "updateShopAddress");
+        m.put("id", second);
+        m.put("intvalue2", uid);
+        m.put("varvalue1", "乙");
+        m.put("varvalue2", "13900000001");
+        m.put("varvalue3", "广东");
+        m.put("varvalue4", "广州");
+        m.put("varvalue5", "天河区");
+        m.put("varvalue6", "体育西路2号");
+        m.put("userid", uid);
+        assertTrue(value(m).getTotal() > 0);
+        // WoDe_BrowseUserAddressActivity.setDefaultStatus
+        m = map("interface/udata/", "setDefaultShopAddress");
+        m.put("id", second);
+        m.put("type", "1");
+        m.put("userid", uid);
+        assertTrue(value(m).getTotal() > 0);
+        assertEquals("1 2", address(uid, "乙").getIntValue1() + " " + address(uid, "甲").getIntValue1());
+        assertTrue(bound(new base_userAddress_AllListAdapter(activity(), addresses(uid), "item_spc_wode_receive_goods_address"))
+                .contains("[乙][13900000001][广东]"));
+        // deleteAddress
+        m = map("interface/udata/", "deleteShopAddress");
+        m.put("id", first);
+        m.put("intvalue1", "1");
+        m.put("intvalue2", uid);
+        m.put("userid", uid);
+        assertTrue(value(m).getTotal() > 0);
+        assertEquals(1, addresses(uid).size());
+        assertEquals("体育西路2号", addresses(uid).get(0).getVarValue6());
+    }
+
+    @Test
+    public void accountListsShowTheirRecords() {
+        User u = login(ME);
+        String uid = String.valueOf(u.getId());
+        // Activity_Commit_Contract_MingXin sends a star inquiry (channel 1)
+        Map<String, String> q = map("interface/udata/", "addInquiry");
+        q.put("channelid", "1");
+        q.put("varvalue1", "星光公司");
+        q.put("varvalue2", "2024-06-01");
+        q.put("varvalue3", "广州");
+        q.put("varvalue4", "年会");
+        q.put("varvalue14", "301");
+        q.put("varvalue40", ME);
+        q.put("intvalue3", uid);
+        q.put("userid", uid);
+        assertEquals(1, value(q).getCode());
+        Map<String, String> referrals = page("getRecommendListPage", uid);
+        referrals.put("mobile", u.getCode());
+        Activity c = activity();
+        assertTrue(bound(new myCollection_all_AllListAdapter(c, list(page("getFavouriteListPage", uid)).getData(),
+                "item_mycollection_info")).contains("[舞台桁架][2024-03-05]"));
+        assertTrue(bound(new myInqury_all_AllListAdapter(c, list(page("getInquiryListPage", uid)).getData(),
+                "item_myinquiry_info")).contains("[名人明星询档][活动城市:][广州][主办单位:][星光公司]"));
+        assertTrue(bound(new base_mytakeCash_AllListAdapter(c, list(page("getWithdrawListPage", uid)).getData(),
+                "item_wode_takecashlist")).contains("[已到账][2024-03-0][50.00]"));
+        assertTrue(bound(new base_mytichengrecord_AllListAdapter(c, list(page("getCommissionListPage", uid)).getData(),
+                "item_wode_tichenglist")).contains("[来源:赵六][￥240.00]"));
+        assertTrue(bound(new base_userChargeList_AllListAdapter(c, list(page("getChargeListPage", uid)).getData(),
+                "item_wode_browse_charge")).contains("[支付宝充值][CZ2024030001]"));
+        assertTrue(bound(new base_myyudouuse_record_AllListAdapter(c, list(page("getOrderListPage", uid)).getData(),
+                "item_wode_yudouxiaofei_list")).contains("[明星档期][2024-03-06 10:00:00][娱豆:10]"));
+        assertTrue(bound(new base_myClientList_AllListAdapter(c, list(referrals).getData(),
+                "item_wode_myclient_list")).contains("[赵六]"));
+    }
+
+    @Test
+    public void brandIsAddedMadeDefaultAndDeleted() {
+        String uid = String.valueOf(newUser().getId());
+        // WoDe_editUserBrandActivity.SaveBrand in "add" mode (no id yet)
+        assertEquals("ok", pos("userModifyMyBrand", uid, null, "add", "星光演艺").getArg1());
+        // WoDe_BrowseUserBrandActivity.GetData, shown through its row layout
+        List<com.raldenex.model.SysPassNewValue> brands = posList("getMyBrandList", "1", uid);
+        assertEquals("[星光演艺][删除][修改]", bound(new baseRecyleViewAdapter(activity(), brands, "item_wode_businessbrand")));
+        String id = brands.get(0).getId();
+        assertEquals("ok", pos("setDefaultAddress", uid, id).getArg1());
+        assertEquals("Y", posList("getMyBrandList", "1", uid).get(0).getArg7());
+        assertEquals("ok", pos("userDeleteMyBrand", uid, id).getArg1());
+        assertTrue(posList("getMyBrandList", "1", uid).isEmpty());
+        assertEquals("error", pos("userDeleteMyBrand", uid, id).getDosql());
+    }
+
+    @Test
+    public void feedbackIsSent() {
+        User u = newUser();
+        // WoDe_CommitOpitionActivity.SaveOpition
+        assertEquals("ok", pos("commitMyOpition", String.valueOf(u.getId()), u.getCode(), u.getnickname(), "希望增加夜间模式").getArg1());
+        assertEquals("内容不能为空", pos("commitMyOpition", String.valueOf(u.getId()), u.getCode(), u.getnickname(), " ").getErrorinfo());
+    }
+
+    @Test
+    public void withdrawalGoesToTheBoundAlipayAccount() {
+        User u = login("13700000004");
+        String uid = String.valueOf(u.getId());
+        // WoDe_MyWalletActivity: amount, then whether an account is bound ("false" opens the binding screen)
+        assertEquals("66.00", pos("getCanTiXianAmt", uid, "1").getArg1());
+        assertEquals("false", pos("hasBingZFB", uid).getArg1());
+        assertEquals("请先绑定支付宝", pos("commitTiXian", uid).getErrorinfo());
+        // WoDe_BangDingZhiFuBaoActivity.bangdingAccount
+        assertEquals("ok", pos("bangdingZFBAccount", uid, u.getCode(), "赵六", "zhao@example.com").getDosql());
+        assertEquals("true", pos("hasBingZFB", uid).getArg1());
+        assertEquals("ok", pos("commitTiXian", uid).getDosql());
+        assertEquals("0.00", pos("getCanTiXianAmt", uid, "1").getArg1());
+        assertTrue(bound(new base_mytakeCash_AllListAdapter(activity(), list(page("getWithdrawListPage", uid)).getData(),
+                "item_wode_takecashlist")).contains("[审核中]"));
+    }
+
+    // ---- helpers
+
+    /** Login_LoginActivity: appUserLogin keeps the token, getUserInfoById fills the cart's user. */
+    private static User login(String phone) {
+        Map<String, String> m = map("interface/login/", "appUserLogin");
+        m.put("varvalue1", phone);
+        m.put("varvalue2", MD5.toMD5("123456"));
+        SysPassNewValue r = value(m).getData();
+        PreferenceUtils.setLong(SPCApplication.getContext(), "zsyseruserlogin", r.getConId());
+        PreferenceUtils.setString(SPCApplication.getContext(), "token", r.getVarValue40());
+        SysPassNewValue d = userInfo(String.valueOf(r.getConId()));
+        User user = new User();
+        user.setId((long) d.getConId());
+        user.setCode(d.getVarValue1());
+        user.setName(d.getVarValue4());
+        user.setnickname(d.getVarValue6());
+        user.setUserSex(d.getVarValue7());
+        user.setuserbirthday(d.getVarValue8());
+        user.setYufen(String.valueOf(d.getIntValue1()));
+        user.setYuou(String.valueOf(d.getDecValue1()));
+        user.setIdentify(d.getVarValue13());
+        SPCApplication.getInstance().getHhCart().setUser(user);
+        return user;
+    }
+
+    /** Login_RegisterActivity2.AppUser with a fresh phone number, then login. */
+    private static User newUser() {
+        String phone = "135" + String.format("%08d", System.nanoTime() % 100000000L);
+        Map<String, String> m = map("interface/data/", "addAppUser");
+        m.put("channelid", "1");
+        m.put("varvalue1", phone);
+        m.put("varvalue2", MD5.toMD5("123456"));
+        m.put("varvalue6", "新人");
+        m.put("varvalue7", "女");
+        m.put("varvalue40", "");
+        assertEquals(1, value(m).getCode());
+        return login(phone);
+    }
+
+    private static SysPassNewValue userInfo(String id) {
+        Map<String, String> m = map("interface/udata/", "getUserInfoById");
+        m.put("id", id);
+        m.put("userid", id);
+        return value(m).getData();
+    }
+
+    private static List<SysPassNewValue> addresses(String uid) {
+        Map<String, String> m = map("interface/udata/", "getShopAddress");
+        m.put("userid", uid);
+        return list(m).getData();
+    }
+
+    private static SysPassNewValue address(String uid, String name) {
+        for (SysPassNewValue v : addresses(uid)) if (v.getVarValue1().equals(name)) return v;
+        return null;
+    }
+
+    private static Map<String, String> map(String url, String method) {
+        Map<String, String> m = new HashMap<String, String>();
+        m.put("URL", url);
+        m.put("method", method);
+        return m;
+    }
+
+    /** The record lists' common request: first page of 20 for the account. */
+    private static Map<String, String> page(String method, String uid) {
+        Map<String, String> m = map("interface/udata/", method);
+        m.put("channelid", "1");
+        m.put("userid", uid);
+        m.put("pagenumber", "1");
+        m.put("pagesize", "20");
+        return m;
+    }
+
+    private static Result<SysPassNewValue> value(Map<String, String> m) {
+        final List<Result<SysPassNewValue>> out = new ArrayList<Result<SysPassNewValue>>();
+        new sendOrderToServerForValueYTask(new GetTaskListener<Result<SysPassNewValue>>() {
+            @Override
+            public void onGetTaskPostExecute(String name, YGetTask<Result<SysPassNewValue>> task) {
+                out.add(task.getValue());
+            }
+        }, m).execute();
+        await(() -> !out.isEmpty());
+        return out.get(0);
+    }
+
+    private static Result<List<SysPassNewValue>> list(Map<String, String> m) {
+        final List<Result<List<SysPassNewValue>>> out = new ArrayList<Result<List<SysPassNewValue>>>();
+        new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
+            @Override
+            public void onGetTaskPostExecute(String name, YGetTask<Result<List<SysPassNewValue>>> task) {
+                out.add(task.getValue());
+            }
+        }, m).execute();
+        await(() -> !out.isEmpty());
+        return out.get(0);
+    }
+
+    private static com.raldenex.model.SysPassNewValue pos(String fn, String... args) {
+        final List<com.raldenex.model.SysPassNewValue> out = new ArrayList<com.raldenex.model.SysPassNewValue>();
+        new getServerValueYTask(new GetTaskCallback<com.raldenex.model.SysPassNewValue>() {
+            @Override
+            public void onPostExecute(String name, com.raldenex.task.YGetTask<com.raldenex.model.SysPassNewValue> task) {
+                out.add(task.getValue());
+            }
+        }, fn, args).execute();
+        await(() -> !out.isEmpty());
+        return out.get(0);
+    }
+
+    private static List<com.raldenex.model.SysPassNewValue> posList(String fn, String... args) {
+        final List<List<com.raldenex.model.SysPassNewValue>> out = new ArrayList<List<com.raldenex.model.SysPassNewValue>>();
+        new getServerListYTask(new GetTaskCallback<List<com.raldenex.model.SysPassNewValue>>() {
+            @Override
+            public void onPostExecute(String name, com.raldenex.task.YGetTask<List<com.raldenex.model.SysPassNewValue>> task) {
+                out.add(task.getValue());
+            }
+        }, fn, args).execute();
+        await(() -> !out.isEmpty());
+        return out.get(0);
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private static Activity activity() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static void host(Fragment f, String title) {
+        Bundle b = new Bundle();
+        b.putString("TITLES", title);
+        f.setArguments(b);
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+    }
+
+    /** Clicks as a user would, after the app's fast-click guard has let go. */
+    private static void click(View v) {
+        while (!AndroidUtils.isNotFastClick()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(v.performClick());
+    }
+
+    private static Button dialogButton(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        for (View v : all(d.getWindow().getDecorView()))
+            if (v instanceof Button && ((Button) v).getText().toString().equals(text)) return (Button) v;
+        throw new AssertionError("no button " + text);
+    }
+
+    /** The button of the order's footer row (the rows after the head row that shows the order code). */
+    private static View orderRowButton(View root, String code, int id) {
+        RecyclerView rv = root.findViewById(R.id.system_irecycleview);
+        layout(root);
+        String current = "";
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            TextView head = row.findViewById(R.id.tv_spc_head_myorder_clientname);
+            if (head != null) current = head.getText().toString();
+            if (current.equals(code) && row.findViewById(R.id.spc_rl_myorder_billtotalamt) != null) return row.findViewById(id);
+        }
+        throw new AssertionError("no footer row for " + code);
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 8000);
+    }
+
+    private static String shown(View root) {
+        layout(root);
+        return texts(root);
+    }
+
+    /** Every row of the adapter bound into its row layout, as the list shows them. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static String bound(RecyclerView.Adapter a) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.onCreateViewHolder(new FrameLayout(activity()), a.getItemViewType(i));
+            a.onBindViewHolder(h, i);
+            b.append(texts(h.itemView));
+        }
+        return b.toString();
+    }
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        for (View c : all(v))
+            if (c instanceof TextView && c.getVisibility() == View.VISIBLE && ((TextView) c).getText().length() > 0)
+                b.append('[').append(((TextView) c).getText()).append(']');
+        return b.toString();
+    }
+
+    private static List<View> all(View v) {
+        List<View> l = new ArrayList<View>();
+        l.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(all(((ViewGroup) v).getChildAt(i)));
+        return l;
+    }
+}
