@@ -252,7 +252,7 @@ class MapApi {
     private JsonObject login(Map<String, String> m) {
         JsonObject u = userByPhone(m.get("varvalue1"));
         String pw = m.getOrDefault("varvalue2", "");
-        if (u == null || !(s(u, "varValue2").equalsIgnoreCase(pw) || s(u, "varValue2").equalsIgnoreCase(StubServer.md5(pw))))
+        if (u == null || !s(u, "varValue2").equalsIgnoreCase(pw))
             return fail(0, "账号或密码错误");
         String token = StubServer.md5(java.util.UUID.randomUUID().toString());
         st.tokens.put(token, (long) i(u, "conId"));

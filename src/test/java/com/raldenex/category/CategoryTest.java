@@ -215,7 +215,7 @@ public class CategoryTest {
         cart.put("URL", "interface/udata/");
         cart.put("method", "getCartList");
         cart.put("userid", uid);
-        SysPassNewValue line = null;
+        SysPassList line = null;
         for (SysPassNewValue shop : list(cart).getData())
             for (SysPassList l : shop.getList1()) if (l.getVarValue1().equals("多功能会议室")) line = l;
         assertNotNull(line);

@@ -177,7 +177,8 @@ public class ChatNewsTest {
         long end = System.currentTimeMillis() + 10000;
         while (!texts(list).contains("详情") && System.currentTimeMillis() < end) idle();
         assertEquals("[1][迎宾红毯][12.50][120][详情][2][三米桁架][99.00][35][详情]", texts(list));
-        // 详情 on the first row opens that product
+        // 详情 on the first row opens that product (a tap long after any earlier one: the fast-click guard is static)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         activity.findViewById(R.id.btn_shouye_ranking_goodsdetail).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(findgoods_detail.class.getName(), next.getComponent().getClassName());

@@ -101,6 +101,7 @@ public class CartTest {
         // the ticked truss goes by its bin, after the confirmation
         click(rowOf(a, "舞台桁架"), R.id.tv_laji);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertNull(find(a, "舞台桁架"));
         assertEquals("合计:80.00", text(a.getWindow().getDecorView(), R.id.tvtotal_money));
         waitToast("删除成功");

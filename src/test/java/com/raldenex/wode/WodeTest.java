@@ -56,8 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,7 +150,7 @@ public class WodeTest {
     }
 
     @Test
-    public void licenseImageIsPickedAndUploaded() throws Exception {
+    public void licenseImageIsPickedAndUploaded() {
         String uid = String.valueOf(login(ME).getId());
         Intent start = new Intent().putExtra("userid", uid).putExtra("source", "personinfo");
         WoDe_uploadMyLicense a = Robolectric.buildActivity(WoDe_uploadMyLicense.class, start).setup().get();
@@ -160,11 +159,9 @@ public class WodeTest {
         a.findViewById(R.id.bt_uploadlicense_select).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File img = File.createTempFile("license", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(img)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        }
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
+        Uri img = Uri.parse("content://media/external/images/media/7");
+        shadowOf(a.getContentResolver()).registerInputStream(img, new ByteArrayInputStream(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3}));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(img));
         a.findViewById(R.id.bt_uploadlicense_upload).performClick();
         await(a::isFinishing);
         assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
