@@ -2,7 +2,10 @@ package com.raldenex;
 
 import com.raldenex.server.StubServer;
 
-/** Starts the server stand-in once per test run and points the app's server setting at it. */
+/**
+ * Starts the server stand-in once per test run and points the app's server setting at it; each later
+ * call (one per test class) sets its state back to the seed, so test classes do not see each other's data.
+ */
 public final class TestServer {
     private static StubServer server;
 
@@ -13,6 +16,8 @@ public final class TestServer {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("raldenex.server", "http://127.0.0.1:" + server.port() + "/");
+        } else {
+            server.reset();
         }
         return server;
     }

@@ -27,16 +27,26 @@ class Store {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private int nextId = 1000;
 
-    static Store load() throws Exception {
+    static Store load() {
         Store s = new Store();
+        s.reset();
+        return s;
+    }
+
+    /** Back to the seed: every table reloaded, tokens, SMS codes and uploads forgotten. */
+    synchronized void reset() {
+        tables.clear();
+        tokens.clear();
+        smsCodes.clear();
+        files.clear();
+        nextId = 1000;
         JsonObject seed = JsonParser.parseReader(new InputStreamReader(
                 Store.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement r : e.getValue().getAsJsonArray()) rows.add(r.getAsJsonObject());
-            s.tables.put(e.getKey(), rows);
+            tables.put(e.getKey(), rows);
         }
-        return s;
     }
 
     synchronized List<JsonObject> t(String name) {

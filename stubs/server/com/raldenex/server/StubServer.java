@@ -58,6 +58,11 @@ public class StubServer {
         return http.getAddress().getPort();
     }
 
+    /** Forgets all that the run changed: the state is the seed again. */
+    public void reset() {
+        store.reset();
+    }
+
     public void stop() {
         http.stop(0);
     }

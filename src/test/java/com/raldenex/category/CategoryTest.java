@@ -129,7 +129,7 @@ public class CategoryTest {
 
     @Test
     public void detailRequestReturnsTheItemWithSpecsAndPictures() {
-        String uid = login("13800000000", MD5.toMD5("123456"));
+        String uid = newUser();
         // activitymaterial_detail.getData
         Map<String, String> map = new HashMap<String, String>();
         map.put("URL", "interface/data/");
@@ -151,7 +151,7 @@ public class CategoryTest {
 
     @Test
     public void favouriteThenUnfavourite() {
-        String uid = login("13800000000", MD5.toMD5("123456"));
+        String uid = newUser();
         // mingxing_detail.getCollectStatus and collect
         Map<String, String> check = new HashMap<String, String>();
         check.put("URL", "interface/udata/");
@@ -182,7 +182,7 @@ public class CategoryTest {
 
     @Test
     public void rentalDatesThenTheCartHoldsTheLine() {
-        String uid = login("13800000000", MD5.toMD5("123456"));
+        String uid = newUser();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), activity_commit_makespace.class)
                 .putExtra("goodsId", "406").putExtra("goodsName", "多功能会议室").putExtra("price", "1500.00");
         activity_commit_makespace a = Robolectric.buildActivity(activity_commit_makespace.class, in).setup().get();
@@ -225,15 +225,15 @@ public class CategoryTest {
 
     @Test
     public void paidContactSpendsBeansOnce() {
-        String uid = login("13800000000", MD5.toMD5("123456"));
+        String uid = login("13900000001", MD5.toMD5("123456"));
         int before = beans(uid);
         // performing_detail.getPayStatus then Gen_Order for 街舞团
         Map<String, String> map = contact(uid, "3", "352");
         assertEquals(1, value(map).getCode());
         map.put("method", "addOrder");
         map.put("varvalue2", "街舞团");
-        map.put("varvalue4", "13800000000");
-        map.put("varvalue40", "张三");
+        map.put("varvalue4", "13900000001");
+        map.put("varvalue40", "李四");
         map.put("varvalue38", "img/352.jpg");
         assertEquals(1, value(map).getCode());
         assertEquals(before - 5, beans(uid));
@@ -243,19 +243,7 @@ public class CategoryTest {
 
     @Test
     public void tooFewBeansTakesTheRechargePathWhichComesBackUnpaid() {
-        // Login_RegisterActivity2.AppUser: a new user starts with no beans
-        String phone = "137" + (10000000 + new java.util.Random().nextInt(89999999));
-        Map<String, String> reg = new HashMap<String, String>();
-        reg.put("URL", "interface/data/");
-        reg.put("method", "addAppUser");
-        reg.put("channelid", "1");
-        reg.put("varvalue1", phone);
-        reg.put("varvalue2", MD5.toMD5("654321"));
-        reg.put("varvalue6", "新人");
-        reg.put("varvalue7", "男");
-        reg.put("varvalue40", "");
-        assertEquals(1, value(reg).getCode());
-        String uid = login(phone, MD5.toMD5("654321"));
+        String uid = newUser(); // a new user starts with no beans
         // materialclass_Search.dialogtelephone then gen_order for shop 701
         Map<String, String> map = contact(uid, "12", "701");
         assertEquals(1, value(map).getCode());
@@ -295,7 +283,7 @@ public class CategoryTest {
 
     @Test
     public void inquiryScreensSendTheBooking() {
-        String uid = login("13800000000", MD5.toMD5("123456"));
+        String uid = newUser();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), activity_commit_contract_performing.class)
                 .putExtra("goodsId", "351").putExtra("goodsName", "摇滚乐队").putExtra("price", "6000.00");
         Activity a = Robolectric.buildActivity(activity_commit_contract_performing.class, in).setup().get();
@@ -321,6 +309,22 @@ public class CategoryTest {
             sent.add(v.getVarValue1() + "/" + v.getVarValue14() + "/" + v.getVarValue15() + "/" + v.getVarValue16());
         assertTrue(sent.toString(), sent.contains("星光公司/351/摇滚乐队/"));
         assertTrue(sent.toString(), sent.contains("宴会公司/601/花园酒店宴会厅/6011"));
+    }
+
+    /** Login_RegisterActivity2.AppUser, then login: a user of this test alone. */
+    private static String newUser() {
+        String phone = "137" + (10000000 + new java.util.Random().nextInt(89999999));
+        Map<String, String> reg = new HashMap<String, String>();
+        reg.put("URL", "interface/data/");
+        reg.put("method", "addAppUser");
+        reg.put("channelid", "1");
+        reg.put("varvalue1", phone);
+        reg.put("varvalue2", MD5.toMD5("654321"));
+        reg.put("varvalue6", "新人");
+        reg.put("varvalue7", "男");
+        reg.put("varvalue40", "");
+        assertEquals(1, value(reg).getCode());
+        return login(phone, MD5.toMD5("654321"));
     }
 
     private static SearchProductLct_Activity search() {

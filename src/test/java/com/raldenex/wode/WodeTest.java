@@ -159,8 +159,10 @@ public class WodeTest {
         a.findViewById(R.id.bt_uploadlicense_select).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri img = Uri.parse("content://media/external/images/media/7");
-        shadowOf(a.getContentResolver()).registerInputStream(img, new ByteArrayInputStream(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3}));
+        Uri img = Uri.parse("content://com.example.gallery/images/7");
+        byte[] png = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        shadowOf(a.getContentResolver()).registerInputStreamSupplier(img, () -> new ByteArrayInputStream(png));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(img));
         a.findViewById(R.id.bt_uploadlicense_upload).performClick();
         await(a::isFinishing);
