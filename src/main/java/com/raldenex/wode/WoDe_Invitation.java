@@ -123,8 +123,8 @@ public class WoDe_Invitation extends Activity implements View.OnClickListener{
 		}
 		webUrl=data.getArg1();
 		// fixed pages override the server-provided address
-		webUrl="http://www.invite-app.example/h5/basicinfopicture.jsp?id=16";
-		webShareUrl="http://www.invite-app.example/h5/basicinfopicturedetail.jsp?id=16";
+		webUrl=com.util.data.ClientDataInterface.server("http://www.invite-app.example/h5/basicinfopicture.jsp?id=16");
+		webShareUrl=com.util.data.ClientDataInterface.server("http://www.invite-app.example/h5/basicinfopicturedetail.jsp?id=16");
 		if(!webUrl.equals("")){
 			Log.i("spc", webUrl);
 			((WebView) WoDe_Invitation.this.findViewById(R.id.webView_dynamic_detail)).loadUrl(webUrl);

@@ -132,7 +132,7 @@ public class WodeTest {
         WoDe_Invitation a = Robolectric.buildActivity(WoDe_Invitation.class).setup().get();
         WebView web = a.findViewById(R.id.webView_dynamic_detail);
         await(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertEquals("http://www.invite-app.example/h5/basicinfopicture.jsp?id=16", shadowOf(web).getLastLoadedUrl());
+        assertEquals(System.getProperty("raldenex.server") + "h5/basicinfopicture.jsp?id=16", shadowOf(web).getLastLoadedUrl());
         assertEquals("邀请会员", ((TextView) a.findViewById(R.id.tv_spc_head_onlyshare_title)).getText().toString());
     }
 
