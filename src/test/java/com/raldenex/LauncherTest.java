@@ -1,11 +1,8 @@
 package com.raldenex;
 
+import static com.raldenex.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.raldenex.login.WelcomeActivity;
 
@@ -32,19 +29,5 @@ public class LauncherTest {
         System.out.println("Finishing: " + activity.isFinishing());
         assertEquals(activity.getString(R.string.sdk_fangzhimuchmoresetup), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-    }
-
-    static String texts(View v) {
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            return t.length() > 0 ? "[" + t + "]" : "";
-        }
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
     }
 }

@@ -1,5 +1,13 @@
 package com.raldenex.category;
 
+import static com.raldenex.TestSupport.idle;
+import static com.raldenex.TestSupport.list;
+import static com.raldenex.TestSupport.login;
+import static com.raldenex.TestSupport.register;
+import static com.raldenex.TestSupport.text;
+import static com.raldenex.TestSupport.userInfo;
+import static com.raldenex.TestSupport.value;
+import static com.raldenex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,18 +16,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.raldenex.R;
-import com.raldenex.SPCApplication;
 import com.raldenex.TestServer;
 import com.raldenex.libs.MD5;
 import com.raldenex.libs.PreferenceUtils;
 import com.raldenex.libs.Session;
-import com.raldenex.model.User;
 import com.raldenex.modeldetail.activity_commit_contract_performing;
 import com.raldenex.modeldetail.activity_commit_makespace;
 import com.raldenex.modeldetail.activity_commit_yuding_fenguan_room;
@@ -29,10 +33,6 @@ import com.raldenex.wode.WoDe_ReCharge_ChongzhiActivity;
 import com.util.data.Result;
 import com.util.data.SysPassList;
 import com.util.data.SysPassNewValue;
-import com.util.task.GetTaskListener;
-import com.util.task.YGetTask;
-import com.util.task.impl.sendOrderToServerForListYTask;
-import com.util.task.impl.sendOrderToServerForValueYTask;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -225,7 +225,7 @@ public class CategoryTest {
 
     @Test
     public void paidContactSpendsBeansOnce() {
-        String uid = login("13900000001", MD5.toMD5("123456"));
+        String uid = String.valueOf(login("13900000001", MD5.toMD5("123456")).getData().getConId());
         int before = beans(uid);
         // performing_detail.getPayStatus then Gen_Order for 街舞团
         Map<String, String> map = contact(uid, "3", "352");
@@ -259,7 +259,7 @@ public class CategoryTest {
         ((EditText) r.findViewById(R.id.et_recharge_amount)).setText("100");
         r.findViewById(R.id.bt_recharge_pay).performClick();
         Intent next = null;
-        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; sleep())
+        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; idle())
             next = shadowOf(r).getNextStartedActivity();
         assertEquals(WoDe_Pay_PayResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("fail", Session.getSession().get("pay_result"));
@@ -273,9 +273,7 @@ public class CategoryTest {
     public void activityDetailScreenShowsThePlan() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), activity_detail.class).putExtra("goodsId", "501");
         activity_detail a = Robolectric.buildActivity(activity_detail.class, in).setup().get();
-        for (long end = System.currentTimeMillis() + 10000; text(a, R.id.tv_activitycase_detail_name).isEmpty()
-                && System.currentTimeMillis() < end; sleep()) {
-        }
+        waitFor(() -> !text(a, R.id.tv_activitycase_detail_name).isEmpty());
         assertEquals("年会策划", text(a, R.id.tv_activitycase_detail_name));
         assertEquals("200娱豆", text(a, R.id.tv_activitycase_detail_price));
         assertEquals("年会策划 详细介绍", text(a, R.id.tv_activitycase_detail_desc));
@@ -314,17 +312,8 @@ public class CategoryTest {
     /** Login_RegisterActivity2.AppUser, then login: a user of this test alone. */
     private static String newUser() {
         String phone = "137" + (10000000 + new java.util.Random().nextInt(89999999));
-        Map<String, String> reg = new HashMap<String, String>();
-        reg.put("URL", "interface/data/");
-        reg.put("method", "addAppUser");
-        reg.put("channelid", "1");
-        reg.put("varvalue1", phone);
-        reg.put("varvalue2", MD5.toMD5("654321"));
-        reg.put("varvalue6", "新人");
-        reg.put("varvalue7", "男");
-        reg.put("varvalue40", "");
-        assertEquals(1, value(reg).getCode());
-        return login(phone, MD5.toMD5("654321"));
+        assertEquals(1, register(phone, "654321", "新人", "男").getCode());
+        return String.valueOf(login(phone, MD5.toMD5("654321")).getData().getConId());
     }
 
     private static SearchProductLct_Activity search() {
@@ -339,7 +328,7 @@ public class CategoryTest {
     }
 
     private static void awaitFinish(Activity a) {
-        for (long end = System.currentTimeMillis() + 10000; !a.isFinishing() && System.currentTimeMillis() < end; sleep()) {
+        for (long end = System.currentTimeMillis() + 10000; !a.isFinishing() && System.currentTimeMillis() < end; idle()) {
         }
         assertEquals("询盘提交成功,请保持联系手机畅通,客服会直接联系您！", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
@@ -403,80 +392,7 @@ public class CategoryTest {
         return l;
     }
 
-    /** Login_LoginActivity.userLogin, getUserData and getUserInfo: token saved and the cart's user set. */
-    private static String login(String phone, String pwdMd5) {
-        Map<String, String> m = new HashMap<String, String>();
-        m.put("URL", "interface/login/");
-        m.put("method", "appUserLogin");
-        m.put("varvalue1", phone);
-        m.put("varvalue2", pwdMd5);
-        Result<SysPassNewValue> r = value(m);
-        assertEquals(1, r.getCode());
-        PreferenceUtils.setString(SPCApplication.getContext(), "token", r.getData().getVarValue40());
-        String id = String.valueOf(r.getData().getConId());
-        SysPassNewValue d = userInfo(id);
-        User user = new User();
-        user.setId(Long.valueOf(d.getConId()));
-        user.setCode(d.getVarValue1());
-        user.setName(d.getVarValue4());
-        user.setYufen(String.valueOf(d.getIntValue1()));
-        SPCApplication.getInstance().getHhCart().setUser(user);
-        return id;
-    }
-
-    private static SysPassNewValue userInfo(String id) {
-        Map<String, String> m = new HashMap<String, String>();
-        m.put("URL", "interface/udata/");
-        m.put("method", "getUserInfoById");
-        m.put("id", id);
-        m.put("userid", id);
-        return value(m).getData();
-    }
-
     private static int beans(String uid) {
-        return userInfo(uid).getIntValue1();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Result<SysPassNewValue> value(Map<String, String> map) {
-        final List<Result<SysPassNewValue>> out = new ArrayList<Result<SysPassNewValue>>();
-        new sendOrderToServerForValueYTask(new GetTaskListener<Result<SysPassNewValue>>() {
-            @Override
-            public void onGetTaskPostExecute(String name, YGetTask<Result<SysPassNewValue>> task) {
-                out.add(task.getValue());
-            }
-        }, map).execute();
-        return await(out);
-    }
-
-    private static Result<List<SysPassNewValue>> list(Map<String, String> map) {
-        final List<Result<List<SysPassNewValue>>> out = new ArrayList<Result<List<SysPassNewValue>>>();
-        new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
-            @Override
-            public void onGetTaskPostExecute(String name, YGetTask<Result<List<SysPassNewValue>>> task) {
-                out.add(task.getValue());
-            }
-        }, map).execute();
-        return await(out);
-    }
-
-    private static <T> T await(List<T> out) {
-        for (long end = System.currentTimeMillis() + 10000; out.isEmpty() && System.currentTimeMillis() < end; sleep()) {
-        }
-        assertFalse("no answer", out.isEmpty());
-        assertNotNull("no answer", out.get(0));
-        return out.get(0);
-    }
-
-    private static void sleep() {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        return userInfo(uid).getData().getIntValue1();
     }
 }

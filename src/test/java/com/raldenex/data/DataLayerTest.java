@@ -1,26 +1,21 @@
 package com.raldenex.data;
 
+import static com.raldenex.TestSupport.list;
+import static com.raldenex.TestSupport.login;
+import static com.raldenex.TestSupport.loginSeedUser;
+import static com.raldenex.TestSupport.posList;
+import static com.raldenex.TestSupport.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.raldenex.SPCApplication;
 import com.raldenex.TestServer;
 import com.raldenex.libs.MD5;
 import com.raldenex.libs.PreferenceUtils;
-import com.raldenex.task.GetTaskCallback;
-import com.raldenex.task.impl.getServerListYTask;
 import com.util.data.Result;
 import com.util.data.SysPassNewValue;
-import com.util.task.GetTaskListener;
-import com.util.task.YGetTask;
-import com.util.task.impl.sendOrderToServerForListYTask;
-import com.util.task.impl.sendOrderToServerForValueYTask;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,7 +43,7 @@ public class DataLayerTest {
 
     @Test
     public void loginThenReadTheUserBack() {
-        Result<SysPassNewValue> u = login("123456");
+        Result<SysPassNewValue> u = login("13800000000", MD5.toMD5("123456"));
         assertEquals(1, u.getCode());
         assertEquals(1, u.getData().getConId());
         assertEquals("13800000000", u.getData().getVarValue1());
@@ -61,7 +56,7 @@ public class DataLayerTest {
 
     @Test
     public void wrongPasswordAndMissingTokenAreRefused() {
-        Result<SysPassNewValue> r = login("654321");
+        Result<SysPassNewValue> r = login("13800000000", MD5.toMD5("654321"));
         assertEquals("0", String.valueOf(r.getCode()));
         assertEquals("", PreferenceUtils.getString(SPCApplication.getContext(), "token", ""));
         // WoDe_BrowseUserAddressActivity's list without a login: refused, no data
@@ -109,7 +104,7 @@ public class DataLayerTest {
 
     @Test
     public void addListAndDeleteAnAddress() {
-        String uid = String.valueOf(login("123456").getData().getConId());
+        String uid = loginSeedUser();
         // WoDe_editUserAddressActivity.addAddress
         Map<String, String> add = new HashMap<String, String>();
         add.put("URL", "interface/udata/");
@@ -141,7 +136,7 @@ public class DataLayerTest {
 
     @Test
     public void cartCheckoutMakesAnOrderAndEmptiesTheCart() {
-        String uid = String.valueOf(login("123456").getData().getConId());
+        String uid = loginSeedUser();
         // activitymaterial_detail add to cart, then shopCartToOrderActivity.sendOrder with the cart ids
         Map<String, String> cart = new HashMap<String, String>();
         cart.put("URL", "interface/udata/");
@@ -187,36 +182,11 @@ public class DataLayerTest {
     @Test
     public void positionalListOfSecondLevelClasses() {
         // SPCHome_FragmentFindGoods.LoadSecondLevelClassTask for the first class
-        final List<List<com.raldenex.model.SysPassNewValue>> out = new ArrayList<List<com.raldenex.model.SysPassNewValue>>();
-        new getServerListYTask(new GetTaskCallback<List<com.raldenex.model.SysPassNewValue>>() {
-            @Override
-            public void onPostExecute(String tag, com.raldenex.task.YGetTask<List<com.raldenex.model.SysPassNewValue>> task) {
-                out.add(task.getValue());
-            }
-        }, "getGoodsSecondLevelClass", "1", "-1", "1", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "").execute();
-        await(out);
+        List<com.raldenex.model.SysPassNewValue> classes = posList("getGoodsSecondLevelClass", "1", "-1", "1", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "");
         List<String> names = new ArrayList<String>();
-        for (com.raldenex.model.SysPassNewValue v : out.get(0)) names.add(v.getArg1());
+        for (com.raldenex.model.SysPassNewValue v : classes) names.add(v.getArg1());
         assertEquals("[桁架, 地毯]", names.toString());
-    }
-
-    /** Login_LoginActivity.userLogin, getUserData (keeps the token) and getUserInfo(id...). */
-    private static Result<SysPassNewValue> login(String password) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("URL", "interface/login/");
-        params.put("method", "appUserLogin");
-        params.put("varvalue1", "13800000000");
-        params.put("varvalue2", MD5.toMD5(password));
-        Result<SysPassNewValue> r = value(params);
-        if (String.valueOf(r.getCode()).equals("0")) return r;
-        PreferenceUtils.setString(SPCApplication.getContext(), "token", r.getData().getVarValue40());
-        String id = String.valueOf(r.getData().getConId());
-        params = new HashMap<String, String>();
-        params.put("URL", "interface/udata/");
-        params.put("method", "getUserInfoById");
-        params.put("id", id);
-        params.put("userid", id);
-        return value(params);
     }
 
     private static SysPassNewValue addressNamed(String uid, String name) {
@@ -226,42 +196,5 @@ public class DataLayerTest {
         map.put("userid", uid);
         for (SysPassNewValue v : list(map).getData()) if (v.getVarValue1().equals(name)) return v;
         return null;
-    }
-
-    private static Result<SysPassNewValue> value(Map<String, String> map) {
-        final List<Result<SysPassNewValue>> out = new ArrayList<Result<SysPassNewValue>>();
-        new sendOrderToServerForValueYTask(new GetTaskListener<Result<SysPassNewValue>>() {
-            @Override
-            public void onGetTaskPostExecute(String name, YGetTask<Result<SysPassNewValue>> task) {
-                out.add(task.getValue());
-            }
-        }, map).execute();
-        return await(out);
-    }
-
-    private static Result<List<SysPassNewValue>> list(Map<String, String> map) {
-        final List<Result<List<SysPassNewValue>>> out = new ArrayList<Result<List<SysPassNewValue>>>();
-        new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
-            @Override
-            public void onGetTaskPostExecute(String name, YGetTask<Result<List<SysPassNewValue>>> task) {
-                out.add(task.getValue());
-            }
-        }, map).execute();
-        return await(out);
-    }
-
-    private static <T> T await(List<T> out) {
-        long end = System.currentTimeMillis() + 10000;
-        while (out.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertFalse("no answer", out.isEmpty());
-        assertNotEquals("no answer", null, out.get(0));
-        return out.get(0);
     }
 }

@@ -1,5 +1,13 @@
 package com.raldenex.fragment;
 
+import static com.raldenex.TestSupport.clickable;
+import static com.raldenex.TestSupport.idleFor;
+import static com.raldenex.TestSupport.list;
+import static com.raldenex.TestSupport.loginSeedUser;
+import static com.raldenex.TestSupport.text;
+import static com.raldenex.TestSupport.texts;
+import static com.raldenex.TestSupport.value;
+import static com.raldenex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -19,24 +26,14 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.raldenex.R;
-import com.raldenex.SPCApplication;
 import com.raldenex.TestServer;
 import com.raldenex.category.jicaiCityclass_Search;
 import com.raldenex.information.info_ListFragment;
-import com.raldenex.libs.AndroidUtils;
 import com.raldenex.libs.CycleViewPager;
-import com.raldenex.libs.MD5;
-import com.raldenex.libs.PreferenceUtils;
 import com.raldenex.login.Login_LoginActivity;
-import com.raldenex.model.User;
 import com.raldenex.modeldetail.activityroom_detail;
 import com.raldenex.modeldetail.mingxing_detail;
-import com.util.data.Result;
 import com.util.data.SysPassNewValue;
-import com.util.task.GetTaskListener;
-import com.util.task.YGetTask;
-import com.util.task.impl.sendOrderToServerForListYTask;
-import com.util.task.impl.sendOrderToServerForValueYTask;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -48,12 +45,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /** The five home tabs, each hosted in a plain FragmentActivity against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,13 +70,13 @@ public class HomeTabsTest {
         SPCHome_FragmentZhuye f = new SPCHome_FragmentZhuye();
         FragmentActivity a = host(f);
         final TextView room = (TextView) f.getView().findViewById(R.id.tv_zhuye_room8_tuijian1);
-        waitFor(() -> "通知：春节安排".equals(room.getText().toString()));
+        waitFor(50, () -> "通知：春节安排".equals(room.getText().toString()));
         RecyclerView jicai = (RecyclerView) f.getView().findViewById(R.id.id_shouye_broadcast5).findViewById(R.id.hx_recyclerView);
         assertEquals(1, jicai.getAdapter().getItemCount());
         // the carousel: category 1's three banners, padded for cycling (last, 4 slots, first)
         CycleViewPager cycle = (CycleViewPager) a.getSupportFragmentManager().findFragmentById(R.id.fragment_zhuye_cycle_viewpager_content1);
         final ViewPager vp = first(cycle.getView(), ViewPager.class);
-        waitFor(() -> vp.getAdapter() != null);
+        waitFor(50, () -> vp.getAdapter() != null);
         assertEquals(6, vp.getAdapter().getCount());
         clickable();
         ((View) vp.getAdapter().instantiateItem(vp, 1)).performClick();
@@ -96,7 +91,7 @@ public class HomeTabsTest {
 
     @Test
     public void cartListsTheUsersLinesTicksTotalsAndDeletesOne() {
-        login();
+        loginSeedUser();
         for (SysPassNewValue shop : list(cartMap("getCartList")).getData())
             for (com.util.data.SysPassList l : shop.getList1()) deleteLine(String.valueOf(l.getConId()));
         addToCart("401", "1", "2");
@@ -104,7 +99,7 @@ public class HomeTabsTest {
         SPCHome_FragmentShopCart f = new SPCHome_FragmentShopCart();
         host(f);
         final ExpandableListView lv = (ExpandableListView) f.getView().findViewById(R.id.expandablelistview);
-        waitFor(() -> lv.getCount() == 3 && withId(lv, R.id.cbgoods).size() == 2);
+        waitFor(50, () -> lv.getCount() == 3 && withId(lv, R.id.cbgoods).size() == 2);
         settle();
         List<View> names = withId(lv, R.id.tvgoodsname);
         assertEquals("舞台桁架", ((TextView) names.get(0)).getText().toString());
@@ -119,18 +114,18 @@ public class HomeTabsTest {
         // delete the first line: confirm, it leaves the list, the total and the server
         withId(lv, R.id.tv_laji).get(0).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> withId(lv, R.id.tvgoodsname).size() == 1);
+        waitFor(50, () -> withId(lv, R.id.tvgoodsname).size() == 1);
         assertEquals("LED灯光", ((TextView) withId(lv, R.id.tvgoodsname).get(0)).getText().toString());
         assertEquals("合计:80.00", total.getText().toString());
-        waitFor(() -> list(cartMap("getCartList")).getData().get(0).getList1().size() == 1);
+        waitFor(50, () -> list(cartMap("getCartList")).getData().get(0).getList1().size() == 1);
     }
 
     @Test
     public void newsListsEachTabsNoticesAndMarksOneRead() {
-        login();
+        loginSeedUser();
         SPCHome_FragmentNews f = new SPCHome_FragmentNews();
         host(f);
-        waitFor(() -> page(f, "全部") != null && page(f, "充值") != null
+        waitFor(50, () -> page(f, "全部") != null && page(f, "充值") != null
                 && withId(page(f, "全部").getView(), R.id.bt_info_list_readnewe).size() == 2
                 && withId(page(f, "充值").getView(), R.id.bt_info_list_readnewe).size() == 1);
         assertTrue(texts(page(f, "充值").getView()).contains("充值100元已到账"));
@@ -139,7 +134,7 @@ public class HomeTabsTest {
         assertEquals("阅读", read.getText().toString());
         clickable();
         read.performClick();
-        waitFor(() -> "已读".equals(read.getText().toString()));
+        waitFor(50, () -> "已读".equals(read.getText().toString()));
         assertFalse(read.isEnabled());
         Map<String, String> m = cartMap("getLogListPage");
         m.put("channelid", "2");
@@ -149,7 +144,7 @@ public class HomeTabsTest {
 
     @Test
     public void footprintsListTheBrowseLog() {
-        login();
+        loginSeedUser();
         Map<String, String> m = cartMap("getMaterialDetail");
         m.put("URL", "interface/data/");
         m.put("id", "403");
@@ -157,13 +152,13 @@ public class HomeTabsTest {
         value(m);
         SPCHome_FragmentMyBrowse f = new SPCHome_FragmentMyBrowse();
         host(f);
-        waitFor(() -> texts(f.getView()).contains("专业音响"));
+        waitFor(50, () -> texts(f.getView()).contains("专业音响"));
         assertEquals(1, withId(f.getView(), R.id.bt_wode_click_browsehistory).size());
     }
 
     @Test
     public void meShowsTheUsersNameAndBalance() {
-        login();
+        loginSeedUser();
         SPCHome_FragmentWode f = new SPCHome_FragmentWode();
         host(f);
         View v = f.getView();
@@ -198,34 +193,6 @@ public class HomeTabsTest {
         return null;
     }
 
-    /** Logs the seed user in as Login_LoginActivity does: token saved, the cart's user filled. */
-    private static void login() {
-        Map<String, String> p = new HashMap<String, String>();
-        p.put("URL", "interface/login/");
-        p.put("method", "appUserLogin");
-        p.put("varvalue1", "13800000000");
-        p.put("varvalue2", MD5.toMD5("123456"));
-        SysPassNewValue r = value(p).getData();
-        PreferenceUtils.setString(SPCApplication.getContext(), "token", r.getVarValue40());
-        p = new HashMap<String, String>();
-        p.put("URL", "interface/udata/");
-        p.put("method", "getUserInfoById");
-        p.put("id", String.valueOf(r.getConId()));
-        p.put("userid", String.valueOf(r.getConId()));
-        SysPassNewValue d = value(p).getData();
-        User user = new User();
-        user.setId(Long.valueOf(d.getConId()));
-        user.setCode(d.getVarValue1());
-        user.setName(d.getVarValue4());
-        user.setnickname(d.getVarValue6());
-        user.setUserSex(d.getVarValue7());
-        user.setYufen(String.valueOf(d.getIntValue1()));
-        user.setYuou(String.valueOf(d.getDecValue1()));
-        user.setIdentify(d.getVarValue13());
-        user.setnetpic(SPCApplication.getInstance().getWebImagePath() + d.getVarValue38());
-        SPCApplication.getInstance().getHhCart().setUser(user);
-    }
-
     private static Map<String, String> cartMap(String method) {
         Map<String, String> m = new HashMap<String, String>();
         m.put("URL", "interface/udata/");
@@ -248,10 +215,6 @@ public class HomeTabsTest {
         Map<String, String> m = cartMap("deleteCartByIds");
         m.put("id", id);
         value(m);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void assertStarted(FragmentActivity a, Class<?> screen, String key, String value) {
@@ -280,67 +243,7 @@ public class HomeTabsTest {
         return null;
     }
 
-    private static String texts(View v) {
-        if (v == null) return "";
-        if (v instanceof TextView) return v.isShown() ? ((TextView) v).getText() + "|" : "";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    /** The app ignores a second tap within 500 ms of the last (uptime clock): let time pass first. */
-    private static void clickable() {
-        for (int i = 0; i < 1000 && !AndroidUtils.isNotFastClick(); i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
     private static void settle() {
-        for (int i = 0; i < 10; i++) step();
-    }
-
-    private static void step() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> c) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!c.call()) {
-                assertTrue("timed out", System.currentTimeMillis() < end);
-                step();
-            }
-        } catch (Exception e) {
-            throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
-        }
-    }
-
-    private static Result<SysPassNewValue> value(Map<String, String> map) {
-        final List<Result<SysPassNewValue>> out = new ArrayList<Result<SysPassNewValue>>();
-        new sendOrderToServerForValueYTask(new GetTaskListener<Result<SysPassNewValue>>() {
-            @Override
-            public void onGetTaskPostExecute(String name, YGetTask<Result<SysPassNewValue>> task) {
-                out.add(task.getValue());
-            }
-        }, map).execute();
-        waitFor(() -> !out.isEmpty());
-        return out.get(0);
-    }
-
-    private static Result<List<SysPassNewValue>> list(Map<String, String> map) {
-        final List<Result<List<SysPassNewValue>>> out = new ArrayList<Result<List<SysPassNewValue>>>();
-        new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
-            @Override
-            public void onGetTaskPostExecute(String name, YGetTask<Result<List<SysPassNewValue>>> task) {
-                out.add(task.getValue());
-            }
-        }, map).execute();
-        waitFor(() -> !out.isEmpty());
-        return out.get(0);
+        for (int i = 0; i < 10; i++) idleFor(50);
     }
 }

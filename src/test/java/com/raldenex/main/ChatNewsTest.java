@@ -1,7 +1,12 @@
 package com.raldenex.main;
 
+import static com.raldenex.TestSupport.clickable;
+import static com.raldenex.TestSupport.idleFor;
+import static com.raldenex.TestSupport.loginSeedUser;
+import static com.raldenex.TestSupport.posList;
+import static com.raldenex.TestSupport.posValue;
+import static com.raldenex.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +15,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.aspsine.irecyclerview.IViewHolder;
 import com.raldenex.R;
@@ -27,18 +30,9 @@ import com.raldenex.adapter.main_chatroom_left_AllListAdapter;
 import com.raldenex.adapter.main_chattoclient_AllListAdapter;
 import com.raldenex.adapter.servertoclient_leftposition_client_AllListAdapter;
 import com.raldenex.findgoods.findgoods_detail;
-import com.raldenex.libs.MD5;
-import com.raldenex.libs.PreferenceUtils;
 import com.raldenex.model.SysPassNewValue;
 import com.raldenex.model.User;
 import com.raldenex.rankinglist.ranking_ListFragment;
-import com.raldenex.task.GetTaskCallback;
-import com.raldenex.task.YGetTask;
-import com.raldenex.task.impl.getServerListYTask;
-import com.raldenex.task.impl.getServerValueYTask;
-import com.util.data.Result;
-import com.util.task.GetTaskListener;
-import com.util.task.impl.sendOrderToServerForValueYTask;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,11 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** Chat room, service console, FAQ, company page, article detail (behind the check) and the ranking list (for real). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,23 +62,23 @@ public class ChatNewsTest {
 
     @Test
     public void chatRoomShowsMessagesSinceATimeAndASentLineComesBack() {
-        String uid = login();
+        String uid = loginSeedUser();
         // main_chatroomActivity.GetChatRoomData("")
-        List<SysPassNewValue> rows = list("getChatRecord", "1", uid, "");
+        List<SysPassNewValue> rows = posList("getChatRecord", "1", uid, "");
         assertTrue(rows.size() >= 2);
         assertEquals("[阿李][大家好][2024-03-01 09:00:00]", bind(new main_chatroom_left_AllListAdapter(host, rows, "item_chatroom_chatlist"), 0));
         String lastdt = rows.get(rows.size() - 1).getArg5();
-        assertTrue(list("getChatRecord", "1", uid, lastdt).isEmpty());
+        assertTrue(posList("getChatRecord", "1", uid, lastdt).isEmpty());
         // SendChatWord: user id, code, nickname, mLastdt, words; the answer holds the lines after mLastdt
         User u = SPCApplication.getInstance().getHhCart().getUser();
-        List<SysPassNewValue> back = list("sendNewsInChatRoom", "1", uid, u.getCode(), u.getnickname(), lastdt, "周末有活动吗");
+        List<SysPassNewValue> back = posList("sendNewsInChatRoom", "1", uid, u.getCode(), u.getnickname(), lastdt, "周末有活动吗");
         assertEquals(1, back.size());
         assertTrue(bind(new main_chatroom_left_AllListAdapter(host, back, "item_chatroom_chatlist"), 0).startsWith("[小张][周末有活动吗]["));
     }
 
     @Test
     public void serviceConsoleListsOnlineClientsAndTheirChat() {
-        String uid = login();
+        String uid = loginSeedUser();
         // getonlineclient, then a tap on the client (Arg9 "Y") and GetChatWithClientData with mLastdt ""
         SysPassNewValue client = client(uid, "2");
         assertEquals("1", client.getArg4());
@@ -99,7 +90,7 @@ public class ChatNewsTest {
         assertEquals(host.getResources().getColor(R.color.green_color),
                 ((ColorDrawable) row.findViewById(R.id.v_show_select_status_left).getBackground()).getColor());
         String tel = client.getArg6();
-        List<SysPassNewValue> chat = list("getChatRecordByClientId", "1", uid, "2", "", tel, "");
+        List<SysPassNewValue> chat = posList("getChatRecordByClientId", "1", uid, "2", "", tel, "");
         assertEquals(1, chat.size());
         row = row(new main_chattoclient_AllListAdapter(host, chat, "item_chat_servertoclient_chatlist"), 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_info_list_layout_servertoclient).getVisibility());
@@ -107,15 +98,15 @@ public class ChatNewsTest {
         assertEquals("0", client(uid, "2").getArg4());
         // SendChatWord: user id, nickname, client tel, mLastdt, words; then the lines after mLastdt
         String lastdt = chat.get(0).getArg4();
-        SysPassNewValue sent = value("insertChatWordWithClient", uid, "小张", tel, lastdt, "按天租，每天99元");
+        SysPassNewValue sent = posValue("insertChatWordWithClient", uid, "小张", tel, lastdt, "按天租，每天99元");
         assertEquals("ok", sent.getDosql());
-        chat = list("getChatRecordByClientId", "1", uid, "2", lastdt, tel, "2");
+        chat = posList("getChatRecordByClientId", "1", uid, "2", lastdt, tel, "2");
         assertEquals(1, chat.size());
         row = row(new main_chattoclient_AllListAdapter(host, chat, "item_chat_servertoclient_chatlist"), 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.hh_servertoclient_info_list_layout_mine).getVisibility());
         assertEquals("[按天租，每天99元]", texts(row));
         // the client sees it as the other side's line
-        List<SysPassNewValue> theirs = list("getChatRecordByClientId", "1", "2", uid, lastdt, "", uid);
+        List<SysPassNewValue> theirs = posList("getChatRecordByClientId", "1", "2", uid, lastdt, "", uid);
         assertEquals("2", theirs.get(0).getArg1());
         assertEquals("小张", theirs.get(0).getArg2());
     }
@@ -123,15 +114,15 @@ public class ChatNewsTest {
     @Test
     public void faqAndCompanyPagesListTheirEntries() {
         // main_OftenQuestion_Activity.GetData / main_company_introduction.GetData, not logged in
-        List<SysPassNewValue> faq = list("getFrequentlyAskedQuestion", "1", "-1", "");
+        List<SysPassNewValue> faq = posList("getFrequentlyAskedQuestion", "1", "-1", "");
         assertEquals(2, faq.size());
         assertEquals("[如何下单？][选择商品后点击购买，填写地址并支付。]", bind(new common_AllListAdapter(host, faq, "item_dynamic_imagelist"), 0));
-        assertTrue(list("getFrequentlyAskedQuestion", "2", "-1", "").isEmpty());
-        List<SysPassNewValue> company = list("getCompanyIntroduction", "1", "-1");
+        assertTrue(posList("getFrequentlyAskedQuestion", "2", "-1", "").isEmpty());
+        List<SysPassNewValue> company = posList("getCompanyIntroduction", "1", "-1");
         assertEquals("[公司简介][我们是一家活动服务平台，提供演艺、物料和场地。]",
                 bind(new common_AllListAdapter(host, company, "item_dynamic_imagelist"), 0));
         // getFenXiangData: arg1 share image, arg2 share page
-        SysPassNewValue share = value("getCompanyShareUrl", "-1", "");
+        SysPassNewValue share = posValue("getCompanyShareUrl", "-1", "");
         String base = System.getProperty("raldenex.server");
         assertEquals(base + "img/company.jpg", share.getArg1());
         assertTrue(share.getArg2().startsWith(base + "h5/companyview.jsp"));
@@ -139,30 +130,30 @@ public class ChatNewsTest {
 
     @Test
     public void articleShowsHeadAndBodyTakesLikeFavouriteAndComment() {
-        String uid = login();
+        String uid = loginSeedUser();
         // info_Detail.readData
-        SysPassNewValue head = value("getinfohead", uid, "1202");
+        SysPassNewValue head = posValue("getinfohead", uid, "1202");
         assertEquals("舞台灯光选购指南", head.getArg1());
         assertEquals("2024-03-06", head.getArg2());
         assertEquals("灯光决定氛围……", head.getArg3());
         assertEquals(System.getProperty("raldenex.server") + "img/news2.jpg", head.getArg6());
         // clickDianZhan and collect turn the state over
-        SysPassNewValue like = value("dianZhanCurObject", uid, "info", "1202", head.getArg4());
+        SysPassNewValue like = posValue("dianZhanCurObject", uid, "info", "1202", head.getArg4());
         assertNotEquals(head.getArg4(), like.getArg1());
         int likes = Integer.parseInt(head.getArg5());
         assertEquals(String.valueOf("Y".equals(like.getArg1()) ? likes + 1 : likes - 1), like.getArg2());
-        SysPassNewValue fav = value("collection", uid, "2", "1202");
+        SysPassNewValue fav = posValue("collection", uid, "2", "1202");
         assertNotEquals(head.getArg7(), fav.getArg1());
-        SysPassNewValue again = value("getinfohead", uid, "1202");
+        SysPassNewValue again = posValue("getinfohead", uid, "1202");
         assertEquals(like.getArg1() + like.getArg2() + fav.getArg1(), again.getArg4() + again.getArg5() + again.getArg7());
         // remark: user id, info id, title, words; GetData lists the comments
-        assertEquals("ok", value("remarkinfo", uid, "1202", head.getArg1(), "很专业").getDosql());
-        List<SysPassNewValue> comments = list("getinfodetail", "1", uid, "1202");
+        assertEquals("ok", posValue("remarkinfo", uid, "1202", head.getArg1(), "很专业").getDosql());
+        List<SysPassNewValue> comments = posList("getinfodetail", "1", uid, "1202");
         assertTrue(bind(new common_AllListAdapter(host, comments, "item_dynamic_imagelist"), comments.size() - 1).startsWith("[小张][很专业]["));
         // the typed comment is sent unchecked: the server refuses an empty one
-        SysPassNewValue empty = value("remarkinfo", uid, "1202", head.getArg1(), "");
+        SysPassNewValue empty = posValue("remarkinfo", uid, "1202", head.getArg1(), "");
         assertEquals("error", empty.getDosql());
-        assertEquals(comments.size(), list("getinfodetail", "1", uid, "1202").size());
+        assertEquals(comments.size(), posList("getinfodetail", "1", uid, "1202").size());
     }
 
     @Test
@@ -175,10 +166,10 @@ public class ChatNewsTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ViewGroup list = (ViewGroup) activity.findViewById(R.id.system_irecycleview);
         long end = System.currentTimeMillis() + 10000;
-        while (!texts(list).contains("详情") && System.currentTimeMillis() < end) idle();
+        while (!texts(list).contains("详情") && System.currentTimeMillis() < end) idleFor(20);
         assertEquals("[1][迎宾红毯][12.50][120][详情][2][三米桁架][99.00][35][详情]", texts(list));
-        // 详情 on the first row opens that product (a tap long after any earlier one: the fast-click guard is static)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        // 详情 on the first row opens that product (once the static fast-click guard lets a tap through)
+        clickable();
         activity.findViewById(R.id.btn_shouye_ranking_goodsdetail).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(findgoods_detail.class.getName(), next.getComponent().getClassName());
@@ -187,82 +178,8 @@ public class ChatNewsTest {
 
     /** Online client of the given id, as SPCHome's service console gets it (page 1, the agent's id). */
     private static SysPassNewValue client(String uid, String id) {
-        for (SysPassNewValue c : list("getOnlineClient", "1", uid, "")) if (c.getArg1().equals(id)) return c;
+        for (SysPassNewValue c : posList("getOnlineClient", "1", uid, "")) if (c.getArg1().equals(id)) return c;
         throw new AssertionError("client " + id + " not listed");
-    }
-
-    /** Login_LoginActivity: appUserLogin keeps the token, getUserInfoById fills the cart's user. */
-    private static String login() {
-        Map<String, String> p = new HashMap<String, String>();
-        p.put("URL", "interface/login/");
-        p.put("method", "appUserLogin");
-        p.put("varvalue1", "13800000000");
-        p.put("varvalue2", MD5.toMD5("123456"));
-        com.util.data.SysPassNewValue v = mapValue(p).getData();
-        PreferenceUtils.setString(SPCApplication.getContext(), "token", v.getVarValue40());
-        p = new HashMap<String, String>();
-        p.put("URL", "interface/udata/");
-        p.put("method", "getUserInfoById");
-        p.put("id", String.valueOf(v.getConId()));
-        p.put("userid", String.valueOf(v.getConId()));
-        v = mapValue(p).getData();
-        User user = new User();
-        user.setId(Long.valueOf(v.getConId()));
-        user.setCode(v.getVarValue1());
-        user.setName(v.getVarValue4());
-        user.setnickname(v.getVarValue6());
-        SPCApplication.getInstance().getHhCart().setUser(user);
-        return String.valueOf(user.getId());
-    }
-
-    private static Result<com.util.data.SysPassNewValue> mapValue(Map<String, String> map) {
-        final List<Result<com.util.data.SysPassNewValue>> out = new ArrayList<Result<com.util.data.SysPassNewValue>>();
-        new sendOrderToServerForValueYTask(new GetTaskListener<Result<com.util.data.SysPassNewValue>>() {
-            @Override
-            public void onGetTaskPostExecute(String name, com.util.task.YGetTask<Result<com.util.data.SysPassNewValue>> task) {
-                out.add(task.getValue());
-            }
-        }, map).execute();
-        return await(out);
-    }
-
-    private static List<SysPassNewValue> list(String funName, String... args) {
-        final List<List<SysPassNewValue>> out = new ArrayList<List<SysPassNewValue>>();
-        new getServerListYTask(new GetTaskCallback<List<SysPassNewValue>>() {
-            @Override
-            public void onPostExecute(String tag, YGetTask<List<SysPassNewValue>> task) {
-                out.add(task.getValue());
-            }
-        }, funName, args).execute();
-        return await(out);
-    }
-
-    private static SysPassNewValue value(String funName, String... args) {
-        final List<SysPassNewValue> out = new ArrayList<SysPassNewValue>();
-        new getServerValueYTask(new GetTaskCallback<SysPassNewValue>() {
-            @Override
-            public void onPostExecute(String tag, YGetTask<SysPassNewValue> task) {
-                out.add(task.getValue());
-            }
-        }, funName, args).execute();
-        return await(out);
-    }
-
-    private static <T> T await(List<T> out) {
-        long end = System.currentTimeMillis() + 10000;
-        while (out.isEmpty() && System.currentTimeMillis() < end) idle();
-        assertFalse("no answer", out.isEmpty());
-        assertNotEquals("no answer", null, out.get(0));
-        return out.get(0);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** One row made and bound by the screen's adapter, as the RecyclerView does it. */
@@ -274,17 +191,5 @@ public class ChatNewsTest {
 
     private String bind(baseRecyleViewAdapter adapter, int position) {
         return texts(row(adapter, position));
-    }
-
-    /** Texts of the visible views, in order. */
-    private static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            return t.length() > 0 ? "[" + t + "]" : "";
-        }
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
     }
 }

@@ -1,5 +1,13 @@
 package com.raldenex.shoppingcar;
 
+import static com.raldenex.TestSupport.await;
+import static com.raldenex.TestSupport.idle;
+import static com.raldenex.TestSupport.list;
+import static com.raldenex.TestSupport.loginSeedUser;
+import static com.raldenex.TestSupport.posList;
+import static com.raldenex.TestSupport.posValue;
+import static com.raldenex.TestSupport.text;
+import static com.raldenex.TestSupport.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,22 +37,11 @@ import com.raldenex.alipay.PayResult;
 import com.raldenex.findgoods.findgoods_SelectUserAddressActivity;
 import com.raldenex.findgoods.findgoods_chat_withserver;
 import com.raldenex.fragment.SPCHome_ShopCart;
-import com.raldenex.libs.MD5;
-import com.raldenex.libs.PreferenceUtils;
 import com.raldenex.libs.Session;
 import com.raldenex.libs.browseimage.ImagePagerActivity;
-import com.raldenex.model.User;
-import com.raldenex.task.GetTaskCallback;
-import com.raldenex.task.impl.getServerListYTask;
-import com.raldenex.task.impl.getServerValueYTask;
 import com.raldenex.wode.WoDe_Pay_PayResultActivity;
-import com.util.data.Result;
 import com.util.data.SysPassList;
 import com.util.data.SysPassNewValue;
-import com.util.task.GetTaskListener;
-import com.util.task.YGetTask;
-import com.util.task.impl.sendOrderToServerForListYTask;
-import com.util.task.impl.sendOrderToServerForValueYTask;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -72,7 +69,7 @@ public class CartTest {
 
     @Before
     public void loginAndEmptyCart() {
-        uid = login();
+        uid = loginSeedUser();
         List<String> ids = new ArrayList<String>();
         for (SysPassNewValue shop : list(map("method", "getCartList", "userid", uid)).getData())
             for (SysPassList l : shop.getList1()) ids.add(String.valueOf(l.getConId()));
@@ -117,10 +114,10 @@ public class CartTest {
         waitFor(a, "LED灯光");
         settle();
         a.findViewById(R.id.cball_choose).performClick();
-        assertEquals("结算(2)", ((TextView) a.findViewById(R.id.btn_pay)).getText().toString());
-        assertEquals("合计:480.00", ((TextView) a.findViewById(R.id.tvtotal_money)).getText().toString());
+        assertEquals("结算(2)", text(a, R.id.btn_pay));
+        assertEquals("合计:480.00", text(a, R.id.tvtotal_money));
         a.findViewById(R.id.cball_choose).performClick();
-        assertEquals("结算(0)", ((TextView) a.findViewById(R.id.btn_pay)).getText().toString());
+        assertEquals("结算(0)", text(a, R.id.btn_pay));
     }
 
     @Test
@@ -303,26 +300,6 @@ public class CartTest {
 
     // ---- helpers
 
-    /** Login_LoginActivity.userLogin and getUserInfo: token saved, user put in the cart holder. */
-    private static String login() {
-        Map<String, String> p = new HashMap<String, String>();
-        p.put("URL", "interface/login/");
-        p.put("method", "appUserLogin");
-        p.put("varvalue1", "13800000000");
-        p.put("varvalue2", MD5.toMD5("123456"));
-        SysPassNewValue r = value(p).getData();
-        PreferenceUtils.setString(SPCApplication.getContext(), "token", r.getVarValue40());
-        String id = String.valueOf(r.getConId());
-        SysPassNewValue info = value(map("method", "getUserInfoById", "id", id, "userid", id)).getData();
-        User user = new User();
-        user.setId(Long.valueOf(info.getConId()));
-        user.setCode(info.getVarValue1());
-        user.setName(info.getVarValue4());
-        user.setnickname(info.getVarValue6());
-        SPCApplication.getInstance().getHhCart().setUser(user);
-        return id;
-    }
-
     /** activitymaterial_detail's add to cart; answers the cart line id. */
     private String addToCart(String goods, String spec, String qty) {
         return String.valueOf(value(map("method", "addToCart", "userid", uid, "typeid", "4", "detailId", goods,
@@ -354,67 +331,6 @@ public class CartTest {
         StringBuilder b = new StringBuilder();
         for (String s : l) b.append(b.length() > 0 ? "," : "").append(s);
         return b.toString();
-    }
-
-    private static Result<SysPassNewValue> value(Map<String, String> map) {
-        final List<Result<SysPassNewValue>> out = new ArrayList<Result<SysPassNewValue>>();
-        new sendOrderToServerForValueYTask(new GetTaskListener<Result<SysPassNewValue>>() {
-            @Override
-            public void onGetTaskPostExecute(String name, YGetTask<Result<SysPassNewValue>> task) {
-                out.add(task.getValue());
-            }
-        }, map).execute();
-        return await(out);
-    }
-
-    private static Result<List<SysPassNewValue>> list(Map<String, String> map) {
-        final List<Result<List<SysPassNewValue>>> out = new ArrayList<Result<List<SysPassNewValue>>>();
-        new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
-            @Override
-            public void onGetTaskPostExecute(String name, YGetTask<Result<List<SysPassNewValue>>> task) {
-                out.add(task.getValue());
-            }
-        }, map).execute();
-        return await(out);
-    }
-
-    private static com.raldenex.model.SysPassNewValue posValue(String fn, String... args) {
-        final List<com.raldenex.model.SysPassNewValue> out = new ArrayList<com.raldenex.model.SysPassNewValue>();
-        new getServerValueYTask(new GetTaskCallback<com.raldenex.model.SysPassNewValue>() {
-            @Override
-            public void onPostExecute(String name, com.raldenex.task.YGetTask<com.raldenex.model.SysPassNewValue> task) {
-                out.add(task.getValue());
-            }
-        }, fn, args).execute();
-        return await(out);
-    }
-
-    private static List<com.raldenex.model.SysPassNewValue> posList(String fn, String... args) {
-        final List<List<com.raldenex.model.SysPassNewValue>> out = new ArrayList<List<com.raldenex.model.SysPassNewValue>>();
-        new getServerListYTask(new GetTaskCallback<List<com.raldenex.model.SysPassNewValue>>() {
-            @Override
-            public void onPostExecute(String name, com.raldenex.task.YGetTask<List<com.raldenex.model.SysPassNewValue>> task) {
-                out.add(task.getValue());
-            }
-        }, fn, args).execute();
-        return await(out);
-    }
-
-    private static <T> T await(List<T> out) {
-        long end = System.currentTimeMillis() + 10000;
-        while (out.isEmpty() && System.currentTimeMillis() < end) idle();
-        assertFalse("no answer", out.isEmpty());
-        assertNotNull("no answer", out.get(0));
-        return out.get(0);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Lets the screen's repeated loads all land. */
@@ -473,9 +389,5 @@ public class CartTest {
 
     private static void click(View row, int id) {
         assertTrue(row.findViewById(id).performClick());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

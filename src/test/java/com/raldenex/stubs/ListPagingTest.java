@@ -1,10 +1,10 @@
 package com.raldenex.stubs;
 
+import static com.raldenex.TestSupport.idle;
+import static com.raldenex.TestSupport.loginSeedUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -12,15 +12,9 @@ import android.view.MotionEvent;
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.aspsine.irecyclerview.demo.ui.widget.footer.LoadMoreFooterView;
 import com.raldenex.R;
-import com.raldenex.SPCApplication;
 import com.raldenex.TestServer;
 import com.raldenex.fragment.SPCHome_FragmentMyBrowse;
-import com.raldenex.libs.MD5;
-import com.raldenex.libs.PreferenceUtils;
-import com.raldenex.model.User;
 import com.util.data.DataAPI;
-import com.util.data.Result;
-import com.util.data.SysPassNewValue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,7 +35,7 @@ public class ListPagingTest {
 
     @Test
     public void pullRefreshesAndScrollingToTheEndLoadsTheNextPage() {
-        long userId = login();
+        String userId = loginSeedUser();
         browse(userId, "401");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
@@ -79,38 +73,14 @@ public class ListPagingTest {
         return list.getAdapter().getItemCount() - 3;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Logs the seed user in as the login screen does: token kept, user put in the cart holder. */
-    private static long login() {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("URL", "interface/login/");
-        params.put("method", "appUserLogin");
-        params.put("varvalue1", "13800000000");
-        params.put("varvalue2", MD5.toMD5("123456"));
-        Result<SysPassNewValue> result = DataAPI.sendOrderToServerForValue(params);
-        PreferenceUtils.setString(SPCApplication.getContext(), "token", result.getData().getVarValue40());
-        User user = new User();
-        user.setId((long) result.getData().getConId());
-        SPCApplication.getInstance().getHhCart().setUser(user);
-        return user.getId();
-    }
-
     /** Opens a material's detail as the detail screen asks for it, which leaves a footprint. */
-    private static void browse(long userId, String goodsId) {
+    private static void browse(String userId, String goodsId) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("URL", "interface/data/");
         params.put("method", "getMaterialDetail");
         params.put("id", goodsId);
         params.put("typeid", "1");
-        params.put("userid", String.valueOf(userId));
+        params.put("userid", userId);
         DataAPI.sendOrderToServerForValue(params);
     }
 }

@@ -1,5 +1,15 @@
 package com.raldenex.wode;
 
+import static com.raldenex.TestSupport.clickable;
+import static com.raldenex.TestSupport.list;
+import static com.raldenex.TestSupport.posList;
+import static com.raldenex.TestSupport.posValue;
+import static com.raldenex.TestSupport.register;
+import static com.raldenex.TestSupport.text;
+import static com.raldenex.TestSupport.texts;
+import static com.raldenex.TestSupport.userInfo;
+import static com.raldenex.TestSupport.value;
+import static com.raldenex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +20,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +33,7 @@ import android.widget.TextView;
 import com.raldenex.R;
 import com.raldenex.SPCApplication;
 import com.raldenex.TestServer;
+import com.raldenex.TestSupport;
 import com.raldenex.adapter.baseRecyleViewAdapter;
 import com.raldenex.adapter.base_myClientList_AllListAdapter;
 import com.raldenex.adapter.base_mytakeCash_AllListAdapter;
@@ -33,20 +43,10 @@ import com.raldenex.adapter.base_userAddress_AllListAdapter;
 import com.raldenex.adapter.base_userChargeList_AllListAdapter;
 import com.raldenex.adapter.myCollection_all_AllListAdapter;
 import com.raldenex.adapter.myInqury_all_AllListAdapter;
-import com.raldenex.libs.AndroidUtils;
 import com.raldenex.libs.MD5;
-import com.raldenex.libs.PreferenceUtils;
 import com.raldenex.libs.Session;
 import com.raldenex.model.User;
-import com.raldenex.task.GetTaskCallback;
-import com.raldenex.task.impl.getServerListYTask;
-import com.raldenex.task.impl.getServerValueYTask;
-import com.util.data.Result;
 import com.util.data.SysPassNewValue;
-import com.util.task.GetTaskListener;
-import com.util.task.YGetTask;
-import com.util.task.impl.sendOrderToServerForListYTask;
-import com.util.task.impl.sendOrderToServerForValueYTask;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,12 +57,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** The "me" screens: unguarded ones started for real, guarded ones through the requests they send. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,14 +79,14 @@ public class WodeTest {
         MyOrder_FragmentList f = new MyOrder_FragmentList();
         host(f, "全部");
         View root = f.getView();
-        await(() -> shown(root).contains("[SO2024030004][待收货]"));
+        waitFor(() -> shown(root).contains("[SO2024030004][待收货]"));
         assertTrue(shown(root).contains("[SO2024030003][待付款]"));
         click(orderRowButton(root, "SO2024030003", R.id.bt_myorder_click_cancel));
         dialogButton("确认").performClick();
-        await(() -> shown(root).contains("[SO2024030003][已取消]"));
+        waitFor(() -> shown(root).contains("[SO2024030003][已取消]"));
         click(orderRowButton(root, "SO2024030004", R.id.bt_myorder_click_gotopay));
         dialogButton("确认收货").performClick();
-        await(() -> shown(root).contains("[SO2024030004][已完成]"));
+        waitFor(() -> shown(root).contains("[SO2024030004][已完成]"));
         // the server keeps both: the "已完成" tab lists the received order, cancelling it again is refused
         Map<String, String> m = map("interface/udata/", "getProductOrderListPage");
         m.put("statusid", "5");
@@ -102,14 +100,14 @@ public class WodeTest {
     public void favouriteProductsAndArticlesAreListed() {
         String uid = String.valueOf(login(ME).getId());
         // findgoods_detail and info_Detail collect a product (1) and an article (2)
-        assertEquals("Y", pos("collection", uid, "1", "1101").getArg1());
-        assertEquals("Y", pos("collection", uid, "2", "1201").getArg1());
+        assertEquals("Y", posValue("collection", uid, "1", "1101").getArg1());
+        assertEquals("Y", posValue("collection", uid, "2", "1201").getArg1());
         WoDe_MyProduct_FragmentList products = new WoDe_MyProduct_FragmentList();
         host(products, "全部");
-        await(() -> shown(products.getView()).contains("三米桁架"));
+        waitFor(() -> shown(products.getView()).contains("三米桁架"));
         WoDe_MyInfo_FragmentList infos = new WoDe_MyInfo_FragmentList();
         host(infos, "全部");
-        await(() -> shown(infos.getView()).contains("活动策划十大要点"));
+        waitFor(() -> shown(infos.getView()).contains("活动策划十大要点"));
     }
 
     @Test
@@ -117,10 +115,10 @@ public class WodeTest {
         String uid = String.valueOf(login(ME).getId());
         WoDe_MyWallet_Activity a = Robolectric.buildActivity(WoDe_MyWallet_Activity.class).setup().get();
         layout(a.getWindow().getDecorView());
-        assertEquals("300.0", ((TextView) a.findViewById(R.id.tv_mywallet_remain_money)).getText().toString());
+        assertEquals("300.0", text(a, R.id.tv_mywallet_remain_money));
         click(a.findViewById(R.id.btn_login_btn_register_step1_next));
         dialogButton("确认").performClick();
-        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("申请成功"));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("申请成功"));
         assertFalse(a.isFinishing());
         assertTrue(bound(new base_mytakeCash_AllListAdapter(activity(), list(page("getWithdrawListPage", uid)).getData(),
                 "item_wode_takecashlist")).contains("[300.00]"));
@@ -131,9 +129,9 @@ public class WodeTest {
         login(ME);
         WoDe_Invitation a = Robolectric.buildActivity(WoDe_Invitation.class).setup().get();
         WebView web = a.findViewById(R.id.webView_dynamic_detail);
-        await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(System.getProperty("raldenex.server") + "h5/basicinfopicture.jsp?id=16", shadowOf(web).getLastLoadedUrl());
-        assertEquals("邀请会员", ((TextView) a.findViewById(R.id.tv_spc_head_onlyshare_title)).getText().toString());
+        assertEquals("邀请会员", text(a, R.id.tv_spc_head_onlyshare_title));
     }
 
     @Test
@@ -146,7 +144,7 @@ public class WodeTest {
         assertTrue(a.isFinishing());
         Session.getSession().put("pay_result", "fail");
         a = Robolectric.buildActivity(WoDe_Pay_PayResultActivity.class).setup().get();
-        assertEquals("支付失败", ((TextView) a.findViewById(R.id.tv_pay_result_forhh)).getText().toString());
+        assertEquals("支付失败", text(a, R.id.tv_pay_result_forhh));
     }
 
     @Test
@@ -165,7 +163,7 @@ public class WodeTest {
         shadowOf(a.getContentResolver()).registerInputStreamSupplier(img, () -> new ByteArrayInputStream(png));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(img));
         a.findViewById(R.id.bt_uploadlicense_upload).performClick();
-        await(a::isFinishing);
+        waitFor(a::isFinishing);
         assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
@@ -186,7 +184,7 @@ public class WodeTest {
         // WoDe_ModifyPersonInfo.modifyPersonInfo("3", ...): the birthday
         m.put("birthday", "2000-01-02");
         assertTrue(value(m).getTotal() > 0);
-        SysPassNewValue back = userInfo(id);
+        SysPassNewValue back = userInfo(id).getData();
         assertEquals("新昵称|新昵称|女|2000-01-02",
                 back.getVarValue4() + "|" + back.getVarValue6() + "|" + back.getVarValue7() + "|" + back.getVarValue8());
         m.put("id", "1");
@@ -282,24 +280,24 @@ public class WodeTest {
     public void brandIsAddedMadeDefaultAndDeleted() {
         String uid = String.valueOf(newUser().getId());
         // WoDe_editUserBrandActivity.SaveBrand in "add" mode (no id yet)
-        assertEquals("ok", pos("userModifyMyBrand", uid, null, "add", "星光演艺").getArg1());
+        assertEquals("ok", posValue("userModifyMyBrand", uid, null, "add", "星光演艺").getArg1());
         // WoDe_BrowseUserBrandActivity.GetData, shown through its row layout
         List<com.raldenex.model.SysPassNewValue> brands = posList("getMyBrandList", "1", uid);
         assertEquals("[星光演艺][删除][修改]", bound(new baseRecyleViewAdapter(activity(), brands, "item_wode_businessbrand")));
         String id = brands.get(0).getId();
-        assertEquals("ok", pos("setDefaultAddress", uid, id).getArg1());
+        assertEquals("ok", posValue("setDefaultAddress", uid, id).getArg1());
         assertEquals("Y", posList("getMyBrandList", "1", uid).get(0).getArg7());
-        assertEquals("ok", pos("userDeleteMyBrand", uid, id).getArg1());
+        assertEquals("ok", posValue("userDeleteMyBrand", uid, id).getArg1());
         assertTrue(posList("getMyBrandList", "1", uid).isEmpty());
-        assertEquals("error", pos("userDeleteMyBrand", uid, id).getDosql());
+        assertEquals("error", posValue("userDeleteMyBrand", uid, id).getDosql());
     }
 
     @Test
     public void feedbackIsSent() {
         User u = newUser();
         // WoDe_CommitOpitionActivity.SaveOpition
-        assertEquals("ok", pos("commitMyOpition", String.valueOf(u.getId()), u.getCode(), u.getnickname(), "希望增加夜间模式").getArg1());
-        assertEquals("内容不能为空", pos("commitMyOpition", String.valueOf(u.getId()), u.getCode(), u.getnickname(), " ").getErrorinfo());
+        assertEquals("ok", posValue("commitMyOpition", String.valueOf(u.getId()), u.getCode(), u.getnickname(), "希望增加夜间模式").getArg1());
+        assertEquals("内容不能为空", posValue("commitMyOpition", String.valueOf(u.getId()), u.getCode(), u.getnickname(), " ").getErrorinfo());
     }
 
     @Test
@@ -307,62 +305,31 @@ public class WodeTest {
         User u = login("13700000004");
         String uid = String.valueOf(u.getId());
         // WoDe_MyWalletActivity: amount, then whether an account is bound ("false" opens the binding screen)
-        assertEquals("66.00", pos("getCanTiXianAmt", uid, "1").getArg1());
-        assertEquals("false", pos("hasBingZFB", uid).getArg1());
-        assertEquals("请先绑定支付宝", pos("commitTiXian", uid).getErrorinfo());
+        assertEquals("66.00", posValue("getCanTiXianAmt", uid, "1").getArg1());
+        assertEquals("false", posValue("hasBingZFB", uid).getArg1());
+        assertEquals("请先绑定支付宝", posValue("commitTiXian", uid).getErrorinfo());
         // WoDe_BangDingZhiFuBaoActivity.bangdingAccount
-        assertEquals("ok", pos("bangdingZFBAccount", uid, u.getCode(), "赵六", "zhao@example.com").getDosql());
-        assertEquals("true", pos("hasBingZFB", uid).getArg1());
-        assertEquals("ok", pos("commitTiXian", uid).getDosql());
-        assertEquals("0.00", pos("getCanTiXianAmt", uid, "1").getArg1());
+        assertEquals("ok", posValue("bangdingZFBAccount", uid, u.getCode(), "赵六", "zhao@example.com").getDosql());
+        assertEquals("true", posValue("hasBingZFB", uid).getArg1());
+        assertEquals("ok", posValue("commitTiXian", uid).getDosql());
+        assertEquals("0.00", posValue("getCanTiXianAmt", uid, "1").getArg1());
         assertTrue(bound(new base_mytakeCash_AllListAdapter(activity(), list(page("getWithdrawListPage", uid)).getData(),
                 "item_wode_takecashlist")).contains("[审核中]"));
     }
 
     // ---- helpers
 
-    /** Login_LoginActivity: appUserLogin keeps the token, getUserInfoById fills the cart's user. */
+    /** TestSupport.login with the seed password; answers the cart holder's user. */
     private static User login(String phone) {
-        Map<String, String> m = map("interface/login/", "appUserLogin");
-        m.put("varvalue1", phone);
-        m.put("varvalue2", MD5.toMD5("123456"));
-        SysPassNewValue r = value(m).getData();
-        PreferenceUtils.setLong(SPCApplication.getContext(), "zsyseruserlogin", r.getConId());
-        PreferenceUtils.setString(SPCApplication.getContext(), "token", r.getVarValue40());
-        SysPassNewValue d = userInfo(String.valueOf(r.getConId()));
-        User user = new User();
-        user.setId((long) d.getConId());
-        user.setCode(d.getVarValue1());
-        user.setName(d.getVarValue4());
-        user.setnickname(d.getVarValue6());
-        user.setUserSex(d.getVarValue7());
-        user.setuserbirthday(d.getVarValue8());
-        user.setYufen(String.valueOf(d.getIntValue1()));
-        user.setYuou(String.valueOf(d.getDecValue1()));
-        user.setIdentify(d.getVarValue13());
-        SPCApplication.getInstance().getHhCart().setUser(user);
-        return user;
+        assertEquals(1, TestSupport.login(phone, MD5.toMD5("123456")).getCode());
+        return SPCApplication.getInstance().getHhCart().getUser();
     }
 
     /** Login_RegisterActivity2.AppUser with a fresh phone number, then login. */
     private static User newUser() {
         String phone = "135" + String.format("%08d", System.nanoTime() % 100000000L);
-        Map<String, String> m = map("interface/data/", "addAppUser");
-        m.put("channelid", "1");
-        m.put("varvalue1", phone);
-        m.put("varvalue2", MD5.toMD5("123456"));
-        m.put("varvalue6", "新人");
-        m.put("varvalue7", "女");
-        m.put("varvalue40", "");
-        assertEquals(1, value(m).getCode());
+        assertEquals(1, register(phone, "123456", "新人", "女").getCode());
         return login(phone);
-    }
-
-    private static SysPassNewValue userInfo(String id) {
-        Map<String, String> m = map("interface/udata/", "getUserInfoById");
-        m.put("id", id);
-        m.put("userid", id);
-        return value(m).getData();
     }
 
     private static List<SysPassNewValue> addresses(String uid) {
@@ -393,67 +360,6 @@ public class WodeTest {
         return m;
     }
 
-    private static Result<SysPassNewValue> value(Map<String, String> m) {
-        final List<Result<SysPassNewValue>> out = new ArrayList<Result<SysPassNewValue>>();
-        new sendOrderToServerForValueYTask(new GetTaskListener<Result<SysPassNewValue>>() {
-            @Override
-            public void onGetTaskPostExecute(String name, YGetTask<Result<SysPassNewValue>> task) {
-                out.add(task.getValue());
-            }
-        }, m).execute();
-        await(() -> !out.isEmpty());
-        return out.get(0);
-    }
-
-    private static Result<List<SysPassNewValue>> list(Map<String, String> m) {
-        final List<Result<List<SysPassNewValue>>> out = new ArrayList<Result<List<SysPassNewValue>>>();
-        new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
-            @Override
-            public void onGetTaskPostExecute(String name, YGetTask<Result<List<SysPassNewValue>>> task) {
-                out.add(task.getValue());
-            }
-        }, m).execute();
-        await(() -> !out.isEmpty());
-        return out.get(0);
-    }
-
-    private static com.raldenex.model.SysPassNewValue pos(String fn, String... args) {
-        final List<com.raldenex.model.SysPassNewValue> out = new ArrayList<com.raldenex.model.SysPassNewValue>();
-        new getServerValueYTask(new GetTaskCallback<com.raldenex.model.SysPassNewValue>() {
-            @Override
-            public void onPostExecute(String name, com.raldenex.task.YGetTask<com.raldenex.model.SysPassNewValue> task) {
-                out.add(task.getValue());
-            }
-        }, fn, args).execute();
-        await(() -> !out.isEmpty());
-        return out.get(0);
-    }
-
-    private static List<com.raldenex.model.SysPassNewValue> posList(String fn, String... args) {
-        final List<List<com.raldenex.model.SysPassNewValue>> out = new ArrayList<List<com.raldenex.model.SysPassNewValue>>();
-        new getServerListYTask(new GetTaskCallback<List<com.raldenex.model.SysPassNewValue>>() {
-            @Override
-            public void onPostExecute(String name, com.raldenex.task.YGetTask<List<com.raldenex.model.SysPassNewValue>> task) {
-                out.add(task.getValue());
-            }
-        }, fn, args).execute();
-        await(() -> !out.isEmpty());
-        return out.get(0);
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
     private static Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -468,8 +374,7 @@ public class WodeTest {
 
     /** Clicks as a user would, after the app's fast-click guard has let go. */
     private static void click(View v) {
-        while (!AndroidUtils.isNotFastClick()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        clickable();
         assertTrue(v.performClick());
     }
 
@@ -514,14 +419,6 @@ public class WodeTest {
             a.onBindViewHolder(h, i);
             b.append(texts(h.itemView));
         }
-        return b.toString();
-    }
-
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        for (View c : all(v))
-            if (c instanceof TextView && c.getVisibility() == View.VISIBLE && ((TextView) c).getText().length() > 0)
-                b.append('[').append(((TextView) c).getText()).append(']');
         return b.toString();
     }
 
