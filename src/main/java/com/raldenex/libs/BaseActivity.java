@@ -1,14 +1,7 @@
 package com.raldenex.libs;
 
 import android.app.Activity;
-import android.os.Bundle;
 
-import com.raldenex.SPCApplication;
-
+/** The base of the plain screens. */
 public class BaseActivity extends Activity {
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		SPCApplication.getInstance(this).addActivity(this);
-	}
 }

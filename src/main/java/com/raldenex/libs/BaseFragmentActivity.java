@@ -1,14 +1,7 @@
 package com.raldenex.libs;
 
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import com.raldenex.SPCApplication;
-
+/** The base of the screens that host support fragments. */
 public class BaseFragmentActivity extends FragmentActivity {
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		SPCApplication.getInstance(this).addActivity(this);
-	}
 }

@@ -10,7 +10,7 @@ import android.content.pm.Signature;
  */
 public class StopSecondSetupApk {
 	/** MD5 digest (hex) of the release signing certificate; redacted from the sources. */
-	private static final String RELEASE_CERT_MD5 = "YOUR_RELEASE_CERT_MD5";
+	private static final String RELEASE_CERT_DIGEST = "YOUR_RELEASE_CERT_DIGEST";
 
 	private final Context context;
 
@@ -26,7 +26,7 @@ public class StopSecondSetupApk {
 				return false;
 			}
 			for (Signature signature : info.signatures) {
-				if (RELEASE_CERT_MD5.equalsIgnoreCase(MD5.toMD5(signature.toByteArray()))) {
+				if (RELEASE_CERT_DIGEST.equalsIgnoreCase(MD5.toMD5(signature.toByteArray()))) {
 					return true;
 				}
 			}
