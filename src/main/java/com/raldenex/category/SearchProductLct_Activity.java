@@ -364,7 +364,12 @@ public class SearchProductLct_Activity extends BaseActivity implements View.OnCl
 		if (mFromSource.equals("prcompany")) {
 			Intent i = new Intent(this, prcompanyclass_Search.class);
 	        i.putExtra("tiaojian", tiaojian);
-	        setResult(request_performingclass_result, i);
+	        setResult(request_prcompanyclass_result, i);
+		}
+		if (mFromSource.equals("makespace")) {
+			Intent i = new Intent(this, makespaceclass_Search.class);
+	        i.putExtra("tiaojian", tiaojian);
+	        setResult(request_makespaceclass_result, i);
 		}
 		if (mFromSource.equals("material")) {
 			Intent i = new Intent(this, materialclass_Search.class);

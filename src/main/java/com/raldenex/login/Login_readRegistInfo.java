@@ -39,7 +39,7 @@ public class Login_readRegistInfo extends Activity implements View.OnClickListen
         iProSelected.setVisibility(View.INVISIBLE);
 
         this.webUrl="http://www.oldsite.example/h5/terms.jsp?id=7";
-        this.webUrl="https://www.appsite.example/article/getById?id=163&pageNumber=1";
+        this.webUrl=com.util.data.ClientDataInterface.server("https://www.appsite.example/article/getById?id=163&pageNumber=1");
 
         WebView webView = (WebView) this.findViewById(R.id.webView_dynamic_detail);
 

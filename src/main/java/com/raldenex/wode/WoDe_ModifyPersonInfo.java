@@ -86,7 +86,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -368,7 +368,7 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
             params.put("method", "updateUserInfo");
             params.put("id", String.valueOf(m_User.getId()));
             params.put("name", name);
-            params.put("gender", String.valueOf(m_User.getUserSex()));
+            params.put("gender", sex);
             params.put("nickname", name);
             params.put("birthday", birthday);
             params.put("userid", String.valueOf(m_User.getId()));
@@ -1228,9 +1228,7 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
             Log.i("uploadhuahua","开始上传图片newName="+newFileName);
             Log.i("uploadhuahua","开始上传图片actionUrl="+actionUrl);
             URL url = new URL(actionUrl);
-            // The cast only succeeds for an https URL. For any other scheme it throws, the catch
-            // below logs the failure, and the method returns without calling the server.
-            HttpsURLConnection con = (HttpsURLConnection) url.openConnection();
+            HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setDoInput(true);
             con.setDoOutput(true);
             con.setUseCaches(false); // 不允许缓存

@@ -20,7 +20,7 @@ import com.aspsine.irecyclerview.OnRefreshListener;
 import com.aspsine.irecyclerview.demo.ui.widget.footer.LoadMoreFooterView;
 import com.raldenex.R;
 import com.raldenex.SPCApplication;
-import com.raldenex.adapter.wodeBrowseHistory_ListAdapter;
+import com.raldenex.adapter.common_AllListAdapter;
 import com.raldenex.libs.AndroidUtils;
 import com.raldenex.libs.BaseFragmentActivity;
 import com.raldenex.libs.CustomProgressDialog;
@@ -44,7 +44,7 @@ public class WoDe_VipDescListActivity extends BaseFragmentActivity implements Vi
 
 	private com.aspsine.irecyclerview.demo.ui.widget.footer.LoadMoreFooterView loadMoreFooterView;
 	private IRecyclerView iRecyclerView;
-	private wodeBrowseHistory_ListAdapter mAdapter;
+	private common_AllListAdapter mAdapter;
 	private List<SysPassNewValue> mNewsList = new ArrayList<SysPassNewValue>();
 
 	private View includeTitle;//头部
@@ -83,6 +83,7 @@ public class WoDe_VipDescListActivity extends BaseFragmentActivity implements Vi
 			iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
 			iRecyclerView.setHasFixedSize(true);
 			loadMoreFooterView = (LoadMoreFooterView) iRecyclerView.getLoadMoreFooterView();
+			mAdapter = new common_AllListAdapter(this, mNewsList, "item_dynamic_imagelist");
 			mAdapter.setOnClick1(this);
 			iRecyclerView.setIAdapter(mAdapter);
 			iRecyclerView.setOnRefreshListener(this);

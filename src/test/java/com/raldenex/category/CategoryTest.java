@@ -73,6 +73,14 @@ public class CategoryTest {
         assertEquals("音响", text(a, R.id.txt_search_common_title1));
         a.findViewById(R.id.btn_search_commonsearch_tijiao3).performClick();
         assertEquals("灯光", shadowOf(a).getResultIntent().getStringExtra("tiaojian"));
+        // the public-relations and creative-space lists wait for their own result codes
+        for (String[] from : new String[][]{{"prcompany", "4"}, {"makespace", "3"}}) {
+            a = search(from[0]);
+            ((EditText) a.findViewById(R.id.et_search_window_input_data)).setText("星光");
+            a.findViewById(R.id.btn_search_search_window_query).performClick();
+            assertEquals(from[0], Integer.parseInt(from[1]), shadowOf(a).getResultCode());
+            assertEquals("星光", shadowOf(a).getResultIntent().getStringExtra("tiaojian"));
+        }
     }
 
     @Test
@@ -317,7 +325,11 @@ public class CategoryTest {
     }
 
     private static SearchProductLct_Activity search() {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), SearchProductLct_Activity.class).putExtra("fromsource", "material");
+        return search("material");
+    }
+
+    private static SearchProductLct_Activity search(String fromsource) {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), SearchProductLct_Activity.class).putExtra("fromsource", fromsource);
         return Robolectric.buildActivity(SearchProductLct_Activity.class, in).setup().get();
     }
 

@@ -30,6 +30,7 @@ import com.raldenex.TestServer;
 import com.raldenex.category.jicaiCityclass_Search;
 import com.raldenex.information.info_ListFragment;
 import com.raldenex.libs.CycleViewPager;
+import com.raldenex.libs.UpdateManager;
 import com.raldenex.login.Login_LoginActivity;
 import com.raldenex.modeldetail.activityroom_detail;
 import com.raldenex.modeldetail.mingxing_detail;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -165,6 +167,36 @@ public class HomeTabsTest {
         assertEquals("小张", text(v, R.id.wode_tv_mynick_name));
         assertEquals("50", text(v, R.id.wode_tv_my_yudou_qty));
         assertEquals("128.50", text(v, R.id.wode_tv_my_yudou_yue));
+    }
+
+    @Test
+    public void newVersionIsDownloadedAndInstalled() {
+        // MainActivity's update callbacks, behind the check: a newer version is downloaded, then installed
+        List<String> seen = new ArrayList<String>();
+        UpdateManager[] man = new UpdateManager[1];
+        man[0] = new UpdateManager(RuntimeEnvironment.getApplication(), new UpdateManager.UpdateCallback() {
+            public void checkUpdateCompleted(Boolean hasUpdate, CharSequence newVerName, CharSequence updateInfo) {
+                seen.add(hasUpdate + " " + newVerName);
+                if (hasUpdate) man[0].downloadPackage();
+            }
+
+            public void downloadProgressChanged(int progress) {
+            }
+
+            public void downloadCanceled() {
+            }
+
+            public void downloadCompleted(Boolean sucess, CharSequence errorMsg) {
+                seen.add("downloaded " + sucess);
+                if (sucess) man[0].update();
+            }
+        });
+        man[0].checkUpdate();
+        waitFor(() -> seen.size() == 2);
+        assertEquals("[true 1.1, downloaded true]", seen.toString());
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://com.raldenex.fileprovider/external_files/update.apk", String.valueOf(install.getData()));
     }
 
     @Test

@@ -11,7 +11,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
 import com.raldenex.R;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -57,17 +60,32 @@ public class LoginTest {
     @Test
     public void agreementScreensShowTheirText() throws Exception {
         Activity a = Robolectric.buildActivity(read_usexieyi.class).setup().get();
-        assertEquals("[同意协议][OK][用户协议]", texts(a.getWindow().getDecorView()));
+        assertEquals("[同意协议][返回][用户协议]", texts(a.getWindow().getDecorView()));
         a.findViewById(R.id.bt_spc_head_return).performClick();
         assertTrue(a.isFinishing());
         a = Robolectric.buildActivity(read_useprivacyPolicy.class).setup().get();
-        assertEquals("[用户隐私][OK][隐私政策]", texts(a.getWindow().getDecorView()));
+        assertEquals("[用户隐私][返回][隐私政策]", texts(a.getWindow().getDecorView()));
         a = Robolectric.buildActivity(read_chongzhiXieyi.class).setup().get();
         assertEquals("充值协议", text(a, R.id.tv_spc_head_onlyshare_title));
         String url = shadowOf((WebView) a.findViewById(R.id.webView_dynamic_detail)).getLastLoadedUrl();
         assertEquals(System.getProperty("raldenex.server") + "update/rechargeInfo.html", url);
+        assertTrue(page(url).contains("充值协议"));
+        a = Robolectric.buildActivity(Login_readRegistInfo.class).setup().get();
+        url = shadowOf((WebView) a.findViewById(R.id.webView_dynamic_detail)).getLastLoadedUrl();
+        assertEquals(System.getProperty("raldenex.server") + "article/getById?id=163&pageNumber=1", url);
+        assertTrue(page(url).contains("注册须知"));
+    }
+
+    @Test
+    public void deniedPermissionReachesTheWelcomeScreensHandler() {
+        WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).create().get();
+        a.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("必需权限", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    private static String page(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("充值协议"));
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
     }
 

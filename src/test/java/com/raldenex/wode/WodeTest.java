@@ -35,6 +35,7 @@ import com.raldenex.SPCApplication;
 import com.raldenex.TestServer;
 import com.raldenex.TestSupport;
 import com.raldenex.adapter.baseRecyleViewAdapter;
+import com.raldenex.adapter.common_AllListAdapter;
 import com.raldenex.adapter.base_myClientList_AllListAdapter;
 import com.raldenex.adapter.base_mytakeCash_AllListAdapter;
 import com.raldenex.adapter.base_mytichengrecord_AllListAdapter;
@@ -57,6 +58,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -169,7 +173,7 @@ public class WodeTest {
     }
 
     @Test
-    public void profileEditIsReadBack() {
+    public void profileEditIsReadBack() throws Exception {
         User u = newUser();
         String id = String.valueOf(u.getId());
         // WoDe_ModifyPersonNickNameActivity.Commit
@@ -181,14 +185,24 @@ public class WodeTest {
         m.put("nickname", "新昵称");
         m.put("birthday", u.getuserbirthday());
         assertTrue(value(m).getTotal() > 0);
-        // WoDe_ModifyPersonInfo.modifyPersonInfo("3", ...): the birthday
-        m.put("birthday", "2000-01-02");
-        assertTrue(value(m).getTotal() > 0);
-        SysPassNewValue back = userInfo(id).getData();
-        assertEquals("新昵称|新昵称|女|2000-01-02",
-                back.getVarValue4() + "|" + back.getVarValue6() + "|" + back.getVarValue7() + "|" + back.getVarValue8());
         m.put("id", "1");
         assertEquals(0, value(m).getCode());
+        // WoDe_ModifyPersonInfo behind the check: the sex popup's choice (status 2) and the avatar upload
+        WoDe_ModifyPersonInfo p = Robolectric.buildActivity(WoDe_ModifyPersonInfo.class).create().get();
+        Method modify = WoDe_ModifyPersonInfo.class.getDeclaredMethod("modifyPersonInfo", String.class, String.class, String.class, String.class);
+        modify.setAccessible(true);
+        modify.invoke(p, "2", "新昵称", "男", "2000-01-02");
+        waitFor(() -> text(p, R.id.spc_modify_personinfo_sex).equals("男"));
+        File face = File.createTempFile("face", ".png");
+        Files.write(face.toPath(), new byte[]{1, 2, 3});
+        Method upload = WoDe_ModifyPersonInfo.class.getDeclaredMethod("uploadFile", String.class, String.class);
+        upload.setAccessible(true);
+        upload.invoke(p, face.getPath(), "face" + id + ".png");
+        waitFor(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+        SysPassNewValue back = userInfo(id).getData();
+        assertEquals("新昵称|新昵称|男|2000-01-02",
+                back.getVarValue4() + "|" + back.getVarValue6() + "|" + back.getVarValue7() + "|" + back.getVarValue8());
+        assertTrue(back.getVarValue38(), back.getVarValue38().endsWith("face" + id + ".png"));
     }
 
     @Test
@@ -274,6 +288,9 @@ public class WodeTest {
                 "item_wode_yudouxiaofei_list")).contains("[明星档期][2024-03-06 10:00:00][娱豆:10]"));
         assertTrue(bound(new base_myClientList_AllListAdapter(c, list(referrals).getData(),
                 "item_wode_myclient_list")).contains("[赵六]"));
+        // WoDe_VipDescListActivity's list
+        assertTrue(bound(new common_AllListAdapter(c, posList("getVipDescRecord", "1", uid), "item_dynamic_imagelist"))
+                .contains("[普通会员][注册即享][VIP会员][享受9折优惠]"));
     }
 
     @Test
