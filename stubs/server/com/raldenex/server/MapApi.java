@@ -140,7 +140,8 @@ class MapApi {
             case "setDefaultShopAddress": {
                 JsonObject a = owned("addresses", m.get("id"), uid);
                 if (a == null) return fail(0, "地址不存在");
-                for (JsonObject o : mine("addresses", uid)) put(o, "intValue1", o == a ? 1 : 2);
+                // type 1 makes the row the default, type 2 takes it off; every other row is not default
+                for (JsonObject o : mine("addresses", uid)) put(o, "intValue1", o == a && !"2".equals(m.get("type")) ? 1 : 2);
                 return ok(1, a);
             }
             // cart
@@ -167,11 +168,11 @@ class MapApi {
             // favourites
             case "checkFavourite": return ok(favs(uid, m).size(), null);
             case "addFavourite": {
-                if (empty(m.get("varvalue3"))) return fail(500002, "缺少参数");
+                if (empty(favKey(m))) return fail(500002, "缺少参数");
                 if (!favs(uid, m).isEmpty()) return fail(500002, "已经收藏");
                 st.add("favourites", rec("conId", st.newId(), "userId", uid, "intValue1", n(m.get("intvalue1")),
                         "intValue2", n(m.get("intvalue2")), "varValue1", m.get("varvalue1"),
-                        "varValue2", m.get("varvalue2"), "varValue3", m.get("varvalue3"),
+                        "varValue2", m.get("varvalue2"), "varValue3", favKey(m),
                         "decValue1", m.getOrDefault("decvalue1", "0"), "addTime", now()));
                 return ok(1, null);
             }
@@ -237,7 +238,9 @@ class MapApi {
                         && (s(o, "intValue3").equals(did) || s(o, "conId").equals(did))), null);
             }
             case "deleteAllCreateActivity":
-                return ok(st.remove("creation", o -> i(o, "userId") == uid), new JsonArray());
+                // one record, total 1: the list is empty now
+                st.remove("creation", o -> i(o, "userId") == uid);
+                return ok(1, rec("conId", uid));
             case "createActivity": {
                 List<JsonObject> c = mine("creation", uid);
                 if (c.isEmpty()) return fail(0, "创作清单是空的");
@@ -505,7 +508,12 @@ class MapApi {
     // ---- helpers
     private List<JsonObject> favs(long uid, Map<String, String> m) {
         return st.find("favourites", o -> i(o, "userId") == uid && s(o, "intValue1").equals(m.get("intvalue1"))
-                && s(o, "varValue3").equals(m.get("varvalue3")));
+                && s(o, "varValue3").equals(favKey(m)));
+    }
+
+    /** The favourite's item: varvalue3, or intvalue2 where a screen sends only that (the shop's all-products screen). */
+    private static String favKey(Map<String, String> m) {
+        return empty(m.get("varvalue3")) ? m.getOrDefault("intvalue2", "") : m.get("varvalue3");
     }
 
     private static JsonObject address(JsonObject a, Map<String, String> m) {

@@ -47,11 +47,19 @@ class PosApi {
         List<JsonObject> l;
         switch (fn) {
             case "getGoodsFirstLevelClass": l = st.find("goodsClass", o -> s(o, "parent").isEmpty()); break;
-            case "getGoodsSecondLevelClass": l = st.find("goodsClass", o -> s(o, "parent").equals(a[1])); break;
+            case "getGoodsSecondLevelClass":
+                // arg1 name, arg2 the picture as a whole address (the row loads it as given)
+                l = new ArrayList<>();
+                for (JsonObject c : st.find("goodsClass", o -> s(o, "parent").equals(a[1]))) {
+                    JsonObject o = c.deepCopy();
+                    o.addProperty("arg2", a[0] + s(c, "arg2"));
+                    l.add(o);
+                }
+                break;
             case "getfindgoodsrecord":
                 l = st.find("goods", o -> a[2].isEmpty() || ("2".equals(a[1]) ? s(o, "arg1").contains(a[2]) : s(o, "cls").equals(a[2])));
                 break;
-            case "getGoodsData": l = st.find("goods", o -> true); page = Math.max(page, 1); break;
+            case "getGoodsData": l = st.find("goods", o -> a[1].isEmpty() || "-1".equals(a[1]) || s(o, "id").equals(a[1])); page = Math.max(page, 1); break;
             case "getRankingRecord": {
                 // goods of the class named in arg1 (a first- or second-level class; empty or 全部 = all), best sellers first
                 List<String> cls = new ArrayList<>();
@@ -293,7 +301,8 @@ class PosApi {
             }
             case "getCompanyContract": {
                 JsonObject c = st.first("config", o -> true);
-                return ok(rec("arg1", s(c, "company"), "arg2", s(c, "phone"), "arg3", s(c, "address"), "arg4", s(c, "email")));
+                // arg1 the picture as a whole address, arg2 name, arg3 phone, arg4 second phone
+                return ok(rec("arg1", a[0] + s(c, "logo"), "arg2", s(c, "company"), "arg3", s(c, "phone"), "arg4", s(c, "phone2")));
             }
             default: throw new IllegalArgumentException("unknown funName " + fn);
         }

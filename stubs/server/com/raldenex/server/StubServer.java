@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,15 +23,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import javax.imageio.ImageIO;
 
 public class StubServer {
     static final String APP_ID = "YOUR_APP_ID";
     static final String[] KEYS = {"YOUR_APP_KEY", "YOUR_LOGIN_KEY", "YOUR_TEST_APP_KEY"};
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
 
     private final HttpServer http;
     final Store store;
@@ -139,7 +140,7 @@ public class StubServer {
         return o;
     }
 
-    /** Image host GET: an uploaded file, a seeded page, a 1x1 PNG for any other image path, a creation download as text. */
+    /** Image host GET: an uploaded file, a seeded page, a placeholder PNG for any other image path, a creation download as text. */
     private void file(HttpExchange ex, String path) throws Exception {
         byte[] b = store.files.get(path);
         String type = "application/octet-stream";
@@ -148,7 +149,7 @@ public class StubServer {
             b = Store.s(page, "text").getBytes(StandardCharsets.UTF_8);
             type = "text/html;charset=UTF-8";
         } else if (b == null && path.matches("(?i).*\\.(png|jpe?g|gif|webp)$")) {
-            b = Base64.getDecoder().decode(PNG);
+            b = placeholder(path);
             type = "image/png";
         } else if (b == null && path.startsWith("download/")) {
             b = ("creation " + path).getBytes(StandardCharsets.UTF_8);
@@ -159,6 +160,16 @@ public class StubServer {
         } else {
             send(ex, 200, type, b);
         }
+    }
+
+    /** A 160x120 rectangle in one light colour that the path picks, so that two pictures differ and text beside them stays readable. */
+    static byte[] placeholder(String path) throws Exception {
+        BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB(Math.floorMod(path.hashCode(), 360) / 360f, 0.35f, 0.95f);
+        for (int y = 0; y < 120; y++) for (int x = 0; x < 160; x++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] b) throws Exception {

@@ -97,6 +97,15 @@ public class CategoryTest {
         assertEquals("[双人组合, 星光歌手]", names.toString());
         assertEquals("[星光歌手]", names(list(starQuery("0", dict("101", "北京"), "男", ""))).toString());
         assertEquals("[甜美主持]", names(list(starQuery("0", "0", "", "主持"))).toString());
+        // jicaiCityclass_Search / yutaotaoclass_Search.GetData: a category from dictionary 230
+        Map<String, String> jicai = new HashMap<String, String>();
+        jicai.put("URL", "interface/data/");
+        jicai.put("method", "getMaterialListPage");
+        jicai.put("channelid", "2");
+        jicai.put("categoryid", dict("230", "庆典用品"));
+        jicai.put("pagenumber", "1");
+        jicai.put("pagesize", "20");
+        assertEquals("[红地毯]", names(list(jicai)).toString());
         // performingclass_Search.GetData: province and city from getProvince / getCity
         assertTrue(place("getProvince", null).contains("广东"));
         assertEquals("[广州, 深圳, 中山]", place("getCity", "广东").toString());
@@ -186,6 +195,37 @@ public class CategoryTest {
         fav.put("method", "delFavourite");
         assertEquals(0, value(fav).getTotal());
         assertEquals(0, value(check).getTotal());
+        // activitymaterial_company_allproduct.collect: a shop's product, sent without varvalue3
+        Map<String, String> shop = new HashMap<String, String>(fav);
+        shop.remove("varvalue3");
+        shop.put("method", "addFavourite");
+        shop.put("intvalue1", "2");
+        shop.put("intvalue2", "404");
+        assertEquals(1, value(shop).getTotal());
+        check.put("intvalue1", "2");
+        check.put("varvalue3", "404");
+        assertEquals(1, value(check).getTotal());
+    }
+
+    @Test
+    public void compositionListIsFilledThenEmptied() {
+        String uid = newUser();
+        // yijianHeCheng_LeftNav.addToActivity, then yijianHeCheng_LeftNav_Cart's list and deleteAllCart
+        Map<String, String> m = new HashMap<String, String>();
+        m.put("URL", "interface/udata/");
+        m.put("method", "addToActivity");
+        m.put("userid", uid);
+        m.put("detailId", "511");
+        assertEquals(1, value(m).getTotal());
+        m.remove("detailId");
+        m.put("method", "getCreateActivityList");
+        assertEquals("[商务蓝模板]", names(list(m)).toString());
+        m.put("method", "deleteAllCreateActivity");
+        Result<SysPassNewValue> emptied = value(m);
+        assertNotNull(emptied);
+        assertEquals(1, emptied.getTotal());
+        m.put("method", "getCreateActivityList");
+        assertEquals("[]", names(list(m)).toString());
     }
 
     @Test

@@ -15,6 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -23,17 +28,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.http.WebImageView;
 import com.raldenex.R;
 import com.raldenex.TestServer;
+import com.raldenex.category.MingXing_Search;
 import com.raldenex.category.jicaiCityclass_Search;
+import com.raldenex.category.performingclass_Search;
+import com.raldenex.findgoods.findgoods_List;
 import com.raldenex.information.info_ListFragment;
 import com.raldenex.libs.CycleViewPager;
 import com.raldenex.libs.UpdateManager;
 import com.raldenex.login.Login_LoginActivity;
+import com.raldenex.modeldetail.activity_detail;
 import com.raldenex.modeldetail.activityroom_detail;
 import com.raldenex.modeldetail.mingxing_detail;
+import com.raldenex.modeldetail.performing_detail;
 import com.util.data.SysPassNewValue;
 
 import org.junit.After;
@@ -44,6 +56,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,10 +85,38 @@ public class HomeTabsTest {
     public void homeShowsTheServersBannersAndTilesAndTheyStartTheirScreens() {
         SPCHome_FragmentZhuye f = new SPCHome_FragmentZhuye();
         FragmentActivity a = host(f);
-        final TextView room = (TextView) f.getView().findViewById(R.id.tv_zhuye_room8_tuijian1);
-        waitFor(50, () -> "通知：春节安排".equals(room.getText().toString()));
+        final TextView room = (TextView) f.getView().findViewById(R.id.tv_zhuye_room8_tuijian6);
+        waitFor(50, () -> "江边草坪".equals(room.getText().toString()));
         RecyclerView jicai = (RecyclerView) f.getView().findViewById(R.id.id_shouye_broadcast5).findViewById(R.id.hx_recyclerView);
-        assertEquals(1, jicai.getAdapter().getItemCount());
+        assertEquals(2, jicai.getAdapter().getItemCount());
+        // every slot that the home fills opens its screen with the slot's target
+        Object[][] slots = {{R.id.webimg_zhuye_fanganku_left, activity_detail.class, "goodsId", "501"},
+                {R.id.webimg_zhuye_fanganku_right, activity_detail.class, "goodsId", "502"},
+                {R.id.webimg_zhuye_mingxingziyuan_img1, MingXing_Search.class, "keywords", "星光"},
+                {R.id.webimg_zhuye_yanyiziyuan_img1, performingclass_Search.class, "keywords", "乐队"}};
+        for (Object[] slot : slots) {
+            clickable();
+            f.getView().findViewById((Integer) slot[0]).performClick();
+            assertStarted(a, (Class<?>) slot[1], (String) slot[2], (String) slot[3]);
+        }
+        int[] stars = {R.id.webimg_zhuye_mingxingziyuan_img2, R.id.webimg_zhuye_mingxingziyuan_img3, R.id.webimg_zhuye_mingxingziyuan_img4,
+                R.id.webimg_zhuye_mingxingziyuan_img5, R.id.webimg_zhuye_mingxingziyuan_img6, R.id.webimg_zhuye_mingxingziyuan_img7};
+        int[] shows = {R.id.webimg_zhuye_yanyiziyuan_right_img2, R.id.webimg_zhuye_yanyiziyuan_img2, R.id.webimg_zhuye_yanyiziyuan_img3,
+                R.id.webimg_zhuye_yanyiziyuan_img4};
+        int[] rooms = {R.id.bt_zhuye_room8_tuijian1, R.id.bt_zhuye_room8_tuijian2, R.id.bt_zhuye_room8_tuijian3,
+                R.id.bt_zhuye_room8_tuijian4, R.id.bt_zhuye_room8_tuijian5, R.id.bt_zhuye_room8_tuijian6};
+        for (int i = 0; i < 6; i++) {
+            clickable();
+            f.getView().findViewById(stars[i]).performClick();
+            assertStarted(a, mingxing_detail.class, "goodsId", String.valueOf(301 + i % 3));
+            clickable();
+            f.getView().findViewById(rooms[i]).performClick();
+            assertStarted(a, activityroom_detail.class, "goodsId", String.valueOf(601 + i % 2));
+            if (i >= 4) continue;
+            clickable();
+            f.getView().findViewById(shows[i]).performClick();
+            assertStarted(a, performing_detail.class, "goodsId", String.valueOf(351 + i % 2));
+        }
         // the carousel: category 1's three banners, padded for cycling (last, 4 slots, first)
         CycleViewPager cycle = (CycleViewPager) a.getSupportFragmentManager().findFragmentById(R.id.fragment_zhuye_cycle_viewpager_content1);
         final ViewPager vp = first(cycle.getView(), ViewPager.class);
@@ -89,6 +131,49 @@ public class HomeTabsTest {
         clickable();
         f.getView().findViewById(R.id.btn_zhuye_jicaishangcheng).performClick();
         assertStarted(a, jicaiCityclass_Search.class, "shopType", "jicai");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp")
+    public void picturesFromTheImageHostShowAsColouredShapes() {
+        SPCHome_FragmentZhuye f = new SPCHome_FragmentZhuye();
+        FragmentActivity a = host(f);
+        View root = f.getView();
+        CycleViewPager cycle = (CycleViewPager) a.getSupportFragmentManager().findFragmentById(R.id.fragment_zhuye_cycle_viewpager_content1);
+        final ViewPager vp = first(cycle.getView(), ViewPager.class);
+        waitFor(50, () -> vp.getAdapter() != null);
+        View goods = root.findViewById(R.id.id_shouye_broadcast5);
+        // the host's pictures are 160x120, fitted into each view; until they arrive the views show the app's 24px loading picture
+        waitFor(50, () -> shown(root) != null && !withId(goods, R.id.web_jicaishangcheng_list_image).isEmpty()
+                && arrived(vp.getChildAt(0)) && arrived(root.findViewById(R.id.img_zhuye_mingxing_mingren))
+                && arrived(root.findViewById(R.id.img_zhuye_huodong_fangan)) && arrived(withId(goods, R.id.web_jicaishangcheng_list_image).get(0)));
+        List<Integer> colours = new ArrayList<Integer>();
+        for (View v : new View[]{vp.getChildAt(0), root.findViewById(R.id.img_zhuye_mingxing_mingren), root.findViewById(R.id.img_zhuye_huodong_fangan),
+                withId(goods, R.id.web_jicaishangcheng_list_image).get(0)}) {
+            Bitmap b = picture(v);
+            int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+            assertTrue(Integer.toHexString(c), Color.alpha(c) == 255 && Color.red(c) + Color.green(c) + Color.blue(c) > 450 && c != Color.WHITE);
+            assertFalse(colours.contains(c));
+            colours.add(c);
+        }
+    }
+
+    @Test
+    public void categoryTabShowsClassNamesAndPicturesAndOpensAClassesGoods() {
+        SPCHome_FragmentFindGoods f = new SPCHome_FragmentFindGoods();
+        FragmentActivity a = host(f);
+        View root = f.getView();
+        waitFor(50, () -> shown(root).contains("[舞台设备][选择][灯光音响][选择]") && shown(root).contains("[桁架][查看商品][地毯][查看商品]"));
+        WebImageView picture = (WebImageView) withId(root, R.id.webiv_list_image).get(0);
+        assertEquals(System.getProperty("raldenex.server") + "img/c11.jpg", picture.getImageURL());
+        clickable();
+        withId(root, R.id.btn_shop_detail_click_curclassname).get(1).performClick();
+        assertEquals("灯光音响", text(root, R.id.tv_onelevel_classname));
+        waitFor(50, () -> shown(root).contains("[LED][查看商品]") && !shown(root).contains("[桁架]"));
+        clickable();
+        withId(root, R.id.btn_findgoods_twolevelclass_item).get(0).performClick();
+        assertStarted(a, findgoods_List.class, "classname", "LED");
     }
 
     @Test
@@ -159,6 +244,7 @@ public class HomeTabsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void meShowsTheUsersNameAndBalance() {
         loginSeedUser();
         SPCHome_FragmentWode f = new SPCHome_FragmentWode();
@@ -167,6 +253,14 @@ public class HomeTabsTest {
         assertEquals("小张", text(v, R.id.wode_tv_mynick_name));
         assertEquals("50", text(v, R.id.wode_tv_my_yudou_qty));
         assertEquals("128.50", text(v, R.id.wode_tv_my_yudou_yue));
+        // on a phone's screen the name shows at once; the balance, the menu and the last control scroll into it
+        assertTrue(onScreen(v.findViewById(R.id.wode_tv_mynick_name)));
+        for (int id : new int[]{R.id.wode_tv_my_yudou_yue, R.id.il_wode_function7, R.id.btn_wode_member_identify}) {
+            View c = v.findViewById(id);
+            c.requestRectangleOnScreen(new Rect(0, 0, c.getWidth(), c.getHeight()), true);
+            settle();
+            assertTrue(onScreen(c));
+        }
     }
 
     @Test
@@ -273,6 +367,30 @@ public class HomeTabsTest {
                 if (t != null) return t;
             }
         return null;
+    }
+
+    /** The whole view lies within the window, which is as tall as the screen. */
+    private static boolean onScreen(View v) {
+        Rect r = new Rect();
+        return v.getHeight() > 0 && v.getGlobalVisibleRect(r) && r.height() == v.getHeight() && r.bottom <= v.getRootView().getHeight();
+    }
+
+    /** The decoded picture that an image view shows, or null. */
+    private static Bitmap picture(View v) {
+        Drawable d = ((ImageView) v).getDrawable();
+        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+    }
+
+    private static boolean arrived(View v) {
+        Bitmap b = picture(v);
+        return b != null && b.getHeight() >= 60 && Math.abs(b.getWidth() * 3 - b.getHeight() * 4) <= 4;
+    }
+
+    private static String shown(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 8000);
+        return texts(root);
     }
 
     private static void settle() {

@@ -126,6 +126,10 @@ public class ChatNewsTest {
         String base = System.getProperty("raldenex.server");
         assertEquals(base + "img/company.jpg", share.getArg1());
         assertTrue(share.getArg2().startsWith(base + "h5/companyview.jsp"));
+        // WoDe_contractInfo.gethead: arg1 picture, arg2 name, arg3 phone (dialled), arg4 second phone
+        SysPassNewValue contact = posValue("getCompanyContract", "-1");
+        assertEquals(base + "img/company-logo.jpg|示例活动服务有限公司|400-000-0000|020-38000000",
+                contact.getArg1() + "|" + contact.getArg2() + "|" + contact.getArg3() + "|" + contact.getArg4());
     }
 
     @Test

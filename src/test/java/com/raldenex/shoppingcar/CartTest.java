@@ -249,6 +249,10 @@ public class CartTest {
         assertEquals("Y", posValue("getGoodsHeader", uid, "1101").getArg16());
         posValue("collection", uid, "1", "1101");
         assertEquals("error", posValue("getGoodsHeader", uid, "9999").getDosql());
+        // findgoods_detail.LoadDatasTask: the asked goods alone
+        List<com.raldenex.model.SysPassNewValue> data = posList("getGoodsData", "1", uid, "2101");
+        assertEquals(1, data.size());
+        assertEquals("LED帕灯", data.get(0).getArg1());
     }
 
     @Test

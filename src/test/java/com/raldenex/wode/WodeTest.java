@@ -242,6 +242,10 @@ public class WodeTest {
         m.put("userid", uid);
         assertTrue(value(m).getTotal() > 0);
         assertEquals("1 2", address(uid, "乙").getIntValue1() + " " + address(uid, "甲").getIntValue1());
+        // tapping the default row again takes the default off (type 2)
+        m.put("type", "2");
+        assertTrue(value(m).getTotal() > 0);
+        assertEquals("2 2", address(uid, "乙").getIntValue1() + " " + address(uid, "甲").getIntValue1());
         assertTrue(bound(new base_userAddress_AllListAdapter(activity(), addresses(uid), "item_spc_wode_receive_goods_address"))
                 .contains("[乙][13900000001][广东]"));
         // deleteAddress
