@@ -223,10 +223,10 @@ class MapApi {
                 String did = m.getOrDefault("detailid", "");
                 JsonObject a = st.byId("activities", did);
                 if (a == null) return fail(500002, "素材不存在");
-                if (!st.find("creation", o -> i(o, "userId") == uid && s(o, "intValue3").equals(did)).isEmpty())
+                if (!st.find("creation", o -> i(o, "userId") == uid && s(o, "intValue5").equals(did)).isEmpty())
                     return ok(0, null);
-                st.add("creation", rec("conId", st.newId(), "userId", uid, "intValue3", i(a, "conId"),
-                        "intValue4", i(a, "intValue4"), "intValue5", i(a, "cat"), "varValue1", s(a, "varValue1"),
+                st.add("creation", rec("conId", st.newId(), "userId", uid, "intValue3", i(a, "cat"),
+                        "intValue4", i(a, "intValue4"), "intValue5", i(a, "conId"), "varValue1", s(a, "varValue1"),
                         "varValue2", s(a, "varValue2"), "varValue5", s(a, "varValue5"),
                         "varValue8", s(a, "varValue38"), "addTime", now()));
                 return ok(1, null);
@@ -235,7 +235,7 @@ class MapApi {
             case "deleteCreateActivity": {
                 String did = m.getOrDefault("detailid", "");
                 return ok(st.remove("creation", o -> i(o, "userId") == uid
-                        && (s(o, "intValue3").equals(did) || s(o, "conId").equals(did))), null);
+                        && (s(o, "intValue5").equals(did) || s(o, "conId").equals(did))), null);
             }
             case "deleteAllCreateActivity":
                 // one record, total 1: the list is empty now

@@ -124,9 +124,8 @@ public class yijianHeCheng_LeftNav_Cart extends BaseFragmentActivity implements 
             YuExiaoHao = YuExiaoHao + vali;
         }
 
-        // An empty balance string counts as 0. A non-numeric string makes Integer.valueOf throw
-        // NumberFormatException.
-        String userYou = SPCApplication.getInstance().getHhCart().getUser().getYuou();
+        // The cost is in beans (娱豆), so the bean balance is read; an empty string counts as 0.
+        String userYou = SPCApplication.getInstance().getHhCart().getUser().getYufen();
         vali = 0;
         if (!userYou.equals("")) {
             vali = Integer.valueOf(userYou);
@@ -367,7 +366,7 @@ public class yijianHeCheng_LeftNav_Cart extends BaseFragmentActivity implements 
 
         // The subpath matches the directory prepared above, relative to the public external
         // storage root.
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS + "/yusier", fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "yusier/" + fileName);
 
         // 获取DownloadManager
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
@@ -629,6 +628,7 @@ public class yijianHeCheng_LeftNav_Cart extends BaseFragmentActivity implements 
 
             // AllNewsListRight is the source for class filtering, the cost total and the
             // empty-cart checks.
+            AllNewsListRight.clear();
             for (int i = 0; i < NewsListRight.size(); i++) {
                 AllNewsListRight.add(NewsListRight.get(i));
             }
@@ -673,7 +673,7 @@ public class yijianHeCheng_LeftNav_Cart extends BaseFragmentActivity implements 
             emptyCart();
         }
         if (R.id.bt_yijianhecheng_cart_hecheng == vId) {
-            CommitAllCart();
+            CommitCart();
         }
         if (R.id.bt_yijianhecheng_cart_pre_hecheng == vId) {
             Intent intent = new Intent(this, yijianHeCheng_Preview_ListActivity.class);
