@@ -391,6 +391,13 @@ class MapApi {
                         "varValue2", s(o, "decValue1"), "intValue3", 100));
             r.add("list1", sp);
         }
+        if (d[0].equals("shops")) {
+            // a shop's detail as activitymaterial_detail and the shop page read it: phone, name, the shop's user
+            put(r, "varValue1", s(o, "varValue16"));
+            put(r, "varValue16", s(o, "varValue1"));
+            put(r, "userId", i(o, "uid"));
+            put(r, "userName", s(o, "varValue1"));
+        }
         return ok(1, r);
     }
 

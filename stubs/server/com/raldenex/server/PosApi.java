@@ -73,9 +73,24 @@ class PosApi {
                             "arg4", s(o, "arg3"), "arg5", s(o, "arg5")));
                 break;
             }
-            case "getGoodsOrderIng":
-                l = st.find("poOrders", o -> s(o, "goods").equals(a[1]) && ("2".equals(a[2]) || s(o, "arg12").equals("拼团中")));
+            case "getGoodsOrderIng": {
+                // the rows findgoodsAa_ListAdapter reads: arg1 who launched, arg7 amount, arg9 progress (% of the goods'
+                // batch qty), arg10 days left of the 30-day group, arg11 qty; the rest as stored
+                JsonObject g = st.byId("goods", a[1]);
+                l = new ArrayList<>();
+                for (JsonObject o : st.find("poOrders", o -> s(o, "goods").equals(a[1]) && ("2".equals(a[2]) || s(o, "arg12").equals("拼团中")))) {
+                    JsonObject r = o.deepCopy();
+                    long left = 30 - java.time.Duration.between(java.time.LocalDateTime.parse(s(o, "arg11").replace(' ', 'T')),
+                            java.time.LocalDateTime.now()).toDays();
+                    put(r, "arg1", s(o, "arg6"));
+                    put(r, "arg7", s(o, "arg5"));
+                    put(r, "arg9", String.valueOf(n(s(o, "arg4")) * 100 / Math.max(1, n(s(g, "arg6")))));
+                    put(r, "arg10", String.valueOf(Math.max(0, left)));
+                    put(r, "arg11", s(o, "arg4"));
+                    l.add(r);
+                }
                 break;
+            }
             case "getinfodetail": l = st.find("comments", o -> s(o, "info").equals(a[1])); break;
             case "getMyProductCollection": l = favRows(uid, "1", "goods"); break;
             case "getMyInfoCollection": l = favRows(uid, "2", "news"); break;
@@ -156,6 +171,10 @@ class PosApi {
                         st.first("pfav", f -> s(f, "uid").equals(uid) && s(f, "type").equals("1") && s(f, "oid").equals(a[1])) != null ? "Y" : "N",
                         s(g, "arg1"), "h5/goodsview.jsp?id=" + a[1], s(g, "arg7")};
                 for (int k = 0; k < h.length; k++) put(o, "arg" + (k + 1), h[k]);
+                // one picture per standard package (list3), as whole addresses
+                com.google.gson.JsonArray pics = new com.google.gson.JsonArray();
+                for (JsonElement p : g.getAsJsonArray("list5")) pics.add(a[0] + p.getAsString());
+                o.add("list5", pics);
                 return o;
             }
             case "collection": {
@@ -194,6 +213,9 @@ class PosApi {
                 int qty = Math.max(1, n(a[2]));
                 String id = String.valueOf(st.newId()), code = "PO" + System.currentTimeMillis() % 100000000 + id;
                 double price = dn(s(g, "arg3"));
+                // the chosen spec (arg11) sets the price
+                for (JsonElement e : g.getAsJsonArray("mlist1"))
+                    if (s(e.getAsJsonObject(), "arg1").equals(a[11])) price = dn(s(e.getAsJsonObject(), "arg2"));
                 st.add("poOrders", rec("id", id, "uid", uid, "goods", a[1], "arg1", id, "arg2", code, "arg3", s(g, "arg1"),
                         "arg4", String.valueOf(qty), "arg5", money(price * qty), "arg6", a[4], "arg7", s(g, "arg2"),
                         "arg8", a[5], "arg9", a[6] + a[7] + a[8] + a[9], "arg10", a[13], "arg11", now(), "arg12", "待付款",

@@ -669,7 +669,7 @@ public class findgoods_launch_aa extends BaseActivity implements View.OnClickLis
                 mReceiverTel=bd.getString("telephone");
                 mReceiverProvince=bd.getString("province");
                 mReceiverCity=bd.getString("city");
-                mReceiverTown=bd.getString("town");
+                mReceiverTown=bd.getString("country");
                 mReceiverDetailAddress=bd.getString("address");
 
                 ((TextView) findViewById(R.id.tv_findgoods_aa_receiver_name)).setText(mReceiver);

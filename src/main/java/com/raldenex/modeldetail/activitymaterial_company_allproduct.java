@@ -402,7 +402,7 @@ public class activitymaterial_company_allproduct extends FragmentActivity implem
         Map<String, String> params =new HashMap<String,String>();
         params.put("URL","interface/data/");
         params.put("method","getMaterialListPage");
-        params.put("shopid", cur_CompanyId);
+        params.put("shopid", companyUserId);
 
         params.put("channelid", mType);//对应不同的栏目
         params.put("pagenumber",String.valueOf(currentPage));
@@ -721,10 +721,10 @@ public class activitymaterial_company_allproduct extends FragmentActivity implem
         params.put("URL","interface/udata/");//根据节点指定执行服务
         params.put("method",strMethod);
         params.put("channelid", "1");
-        params.put("varvalue1",mGoodsName);
+        params.put("varvalue1",companyName);
         params.put("decValue1","0");  //该商品标价
         params.put("intvalue1","2");
-        params.put("intvalue2",goodsId);//stockid
+        params.put("intvalue2",companyUserId);//shop id
         params.put("intvalue3",UserId);//userid;
         params.put("userid",UserId);
         params.put("varvalue2",mGoodsImage);
