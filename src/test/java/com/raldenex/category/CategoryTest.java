@@ -195,15 +195,15 @@ public class CategoryTest {
         fav.put("method", "delFavourite");
         assertEquals(0, value(fav).getTotal());
         assertEquals(0, value(check).getTotal());
-        // activitymaterial_company_allproduct.collect: a shop's product, sent without varvalue3
+        // activitymaterial_company_allproduct.collect: a shop, sent without varvalue3
         Map<String, String> shop = new HashMap<String, String>(fav);
         shop.remove("varvalue3");
         shop.put("method", "addFavourite");
         shop.put("intvalue1", "2");
-        shop.put("intvalue2", "404");
+        shop.put("intvalue2", "702");
         assertEquals(1, value(shop).getTotal());
         check.put("intvalue1", "2");
-        check.put("varvalue3", "404");
+        check.put("varvalue3", "702");
         assertEquals(1, value(check).getTotal());
     }
 
