@@ -154,7 +154,7 @@ class PosApi {
                         String.valueOf(st.find("likes", l -> s(l, "kind").equals("product") && s(l, "oid").equals(a[1])).size()),
                         liked(uid, "product", a[1]) ? "Y" : "N",
                         st.first("pfav", f -> s(f, "uid").equals(uid) && s(f, "type").equals("1") && s(f, "oid").equals(a[1])) != null ? "Y" : "N",
-                        s(g, "arg1"), "h5/goodsview.jsp?id=" + a[1], s(g, "arg7")};
+                        s(g, "arg1"), a[0] + "h5/goodsview.jsp?id=" + a[1], s(g, "arg7")};
                 for (int k = 0; k < h.length; k++) put(o, "arg" + (k + 1), h[k]);
                 return o;
             }

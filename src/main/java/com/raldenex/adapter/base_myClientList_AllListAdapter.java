@@ -44,12 +44,12 @@ public class base_myClientList_AllListAdapter extends basenNewRecyleViewAdapter 
         AndroidUtils.setWebImageCircleView(view, R.id.spc_wanglairecord_user_header,imagePath);
         String n=publicdatajb.getVarValue4();
         ((TextView)view.findViewById(R.id.tv_wode_myclient_name)).setText(n);
-        // Shows the first 9 characters of the add time, and shorter values whole. For example, a
-        // 19-character value is cut to 9. A null add time throws.
+        // Shows the first 10 characters of the add time (yyyy-MM-dd), and shorter values whole. For
+        // example, a 19-character value is cut to 10. A null add time throws.
         String edatetime=publicdatajb.getAddTime();
-        if (edatetime.length()<9){
+        if (edatetime.length()<10){
         }else{
-            edatetime=edatetime.substring(0,9);
+            edatetime=edatetime.substring(0,10);
         }
         ((TextView)view.findViewById(R.id.item_wode_myclientorder_desc_tuijian_datetime)).setText(edatetime);
         Log.i("tuijiarenPerson",edatetime);

@@ -39,10 +39,10 @@ public class base_mytakeCash_AllListAdapter extends basenNewRecyleViewAdapter {
         String jiaoyiTime =item.getAddTime();
         TextView tv_jiaoyi_Time = (TextView) convertview.findViewById(R.id.spc_parking_textview_park);
         String jiaoyi_Time = "";
-        // addTime must not be null, since length() is called on it. At most the first 9 characters
-        // are kept, so a 12-character value is cut to 9 and an 8-character one is shown whole.
-        if(jiaoyiTime.length()>=9){
-            jiaoyi_Time = jiaoyiTime.substring(0,9);
+        // addTime must not be null, since length() is called on it. At most the first 10 characters
+        // (yyyy-MM-dd) are kept: a 12-character value is cut to 10, an 8-character one shown whole.
+        if(jiaoyiTime.length()>=10){
+            jiaoyi_Time = jiaoyiTime.substring(0,10);
         }else{
             jiaoyi_Time = jiaoyiTime;
         }

@@ -407,6 +407,8 @@ public class WoDe_BrowseUserBrandActivity extends BaseActivity implements
 			mAdapter = new baseRecyleViewAdapter(
 					WoDe_BrowseUserBrandActivity.this, NewsList,
 					"item_wode_businessbrand");
+			mAdapter.setOnClick1(this);
+			mAdapter.setOnClick2(this);
 			iRecyclerView.setIAdapter(mAdapter);
 			iRecyclerView.setOnRefreshListener(this);
 			iRecyclerView.setOnLoadMoreListener(this);

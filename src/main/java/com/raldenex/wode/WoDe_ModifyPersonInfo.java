@@ -413,7 +413,7 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     backgroundAlpha(1f);
-                    String nickname = user.getName();
+                    String nickname = user.getnickname();
                     String birthday = user.getuserbirthday();
                     String netpic = user.getpic();
                     // The nickname and birthday are resent unchanged with status "2".
@@ -427,7 +427,7 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     backgroundAlpha(1f);
-                    String nickname = user.getName();
+                    String nickname = user.getnickname();
                     String birthday = user.getuserbirthday();
                     String netpic = user.getpic();
                     modifyPersonInfo("2", nickname, "女", birthday);
@@ -454,7 +454,7 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     backgroundAlpha(1f);
-                    String nickname = user.getName();
+                    String nickname = user.getnickname();
                     // The birthday sent is the wheel's value, not the label's. The label changes
                     // only after the server reports success.
                     String birthday = wheelMain.getTime();

@@ -270,12 +270,13 @@ public class WoDe_editUserAddressActivity extends BaseActivity implements OnClic
 	private void deleteAddress(Result<SysPassNewValue> value) {
 		int total = 0;
 		// A null response counts as total 0, which is failure; only total > 0 is success. Success
-		// finishes without setResult, so the caller does not get resultCode 10 from a delete.
+		// sets resultCode 10 before finish, so the caller's list reloads as after add and update.
 		if (value != null) {
 			total = value.getTotal();
 		}
 		if (total > 0) {
 			ToastUtils.show(WoDe_editUserAddressActivity.this, "删除成功！");
+			setResult(resultCode, new Intent());
 			finish();
 		} else {
 			ToastUtils.show(WoDe_editUserAddressActivity.this, "删除失败！");

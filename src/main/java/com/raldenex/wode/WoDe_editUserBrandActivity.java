@@ -251,6 +251,7 @@ public class WoDe_editUserBrandActivity extends BaseActivity implements
 		} else {
 			if(spValue.getArg1().equals("ok")){
 				ToastUtils.show(this, "\u4fdd\u5b58\u6210\u529f\uff01");
+				setResult(resultCode, new Intent());
 				WoDe_editUserBrandActivity.this.finish();
 			}else {
 				ToastUtils.show(this, "\u4fdd\u5b58\u5931\u8d25\uff01");
@@ -294,6 +295,7 @@ public class WoDe_editUserBrandActivity extends BaseActivity implements
 		} else {
 			if(spValue.getArg1().equals("ok")){
 				ToastUtils.show(this, "\u5220\u9664\u6210\u529f\uff01");
+				setResult(resultCode, new Intent());
 				WoDe_editUserBrandActivity.this.finish();
 			}else {
 				ToastUtils.show(this, "\u4fdd\u5b58\u5931\u8d25\uff01");

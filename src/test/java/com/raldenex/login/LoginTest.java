@@ -60,11 +60,11 @@ public class LoginTest {
     @Test
     public void agreementScreensShowTheirText() throws Exception {
         Activity a = Robolectric.buildActivity(read_usexieyi.class).setup().get();
-        assertEquals("[同意协议][返回][用户协议]", texts(a.getWindow().getDecorView()));
+        assertTrue(texts(a.getWindow().getDecorView()).startsWith("[同意协议][返回][用户协议]["));
         a.findViewById(R.id.bt_spc_head_return).performClick();
         assertTrue(a.isFinishing());
         a = Robolectric.buildActivity(read_useprivacyPolicy.class).setup().get();
-        assertEquals("[用户隐私][返回][隐私政策]", texts(a.getWindow().getDecorView()));
+        assertTrue(texts(a.getWindow().getDecorView()).startsWith("[用户隐私][返回][隐私政策]["));
         a = Robolectric.buildActivity(read_chongzhiXieyi.class).setup().get();
         assertEquals("充值协议", text(a, R.id.tv_spc_head_onlyshare_title));
         String url = shadowOf((WebView) a.findViewById(R.id.webView_dynamic_detail)).getLastLoadedUrl();

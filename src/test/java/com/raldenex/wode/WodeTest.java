@@ -283,7 +283,7 @@ public class WodeTest {
         assertTrue(bound(new myInqury_all_AllListAdapter(c, list(page("getInquiryListPage", uid)).getData(),
                 "item_myinquiry_info")).contains("[名人明星询档][活动城市:][广州][主办单位:][星光公司]"));
         assertTrue(bound(new base_mytakeCash_AllListAdapter(c, list(page("getWithdrawListPage", uid)).getData(),
-                "item_wode_takecashlist")).contains("[已到账][2024-03-0][50.00]"));
+                "item_wode_takecashlist")).contains("[已到账][2024-03-07][50.00]"));
         assertTrue(bound(new base_mytichengrecord_AllListAdapter(c, list(page("getCommissionListPage", uid)).getData(),
                 "item_wode_tichenglist")).contains("[来源:赵六][￥240.00]"));
         assertTrue(bound(new base_userChargeList_AllListAdapter(c, list(page("getChargeListPage", uid)).getData(),
