@@ -15,10 +15,11 @@ public final class TestServer {
     public static synchronized StubServer start() {
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty("raldenex.server", "http://127.0.0.1:" + server.port() + "/");
         } else {
             server.reset();
         }
+        // a second Robolectric sandbox loads its own copy of this class and server: point the app at this one
+        System.setProperty("raldenex.server", "http://127.0.0.1:" + server.port() + "/");
         return server;
     }
 }

@@ -165,16 +165,18 @@ class PosApi {
                 // image, like count and flag, favourite flag, share text and url, per-group qty; lists and specs as stored
                 JsonObject o = ok(g.deepCopy());
                 String[] h = {s(g, "arg1"), s(g, "arg3"), s(g, "arg6"), s(g, "arg5"), "正品", s(g, "arg15"), "包邮", s(g, "arg16"),
-                        "售后", s(g, "arg17"), "", s(g, "arg11"), s(g, "arg2"),
+                        "售后", s(g, "arg17"), "", s(g, "arg11"), a[0] + s(g, "arg2"),
                         String.valueOf(st.find("likes", l -> s(l, "kind").equals("product") && s(l, "oid").equals(a[1])).size()),
                         liked(uid, "product", a[1]) ? "Y" : "N",
                         st.first("pfav", f -> s(f, "uid").equals(uid) && s(f, "type").equals("1") && s(f, "oid").equals(a[1])) != null ? "Y" : "N",
                         s(g, "arg1"), a[0] + "h5/goodsview.jsp?id=" + a[1], s(g, "arg7")};
                 for (int k = 0; k < h.length; k++) put(o, "arg" + (k + 1), h[k]);
-                // one picture per standard package (list3), as whole addresses
-                com.google.gson.JsonArray pics = new com.google.gson.JsonArray();
-                for (JsonElement p : g.getAsJsonArray("list5")) pics.add(a[0] + p.getAsString());
-                o.add("list5", pics);
+                // the gallery (list1) and one picture per standard package (list3) as whole addresses, as the image is
+                for (String name : new String[]{"list1", "list5"}) {
+                    com.google.gson.JsonArray pics = new com.google.gson.JsonArray();
+                    for (JsonElement p : g.getAsJsonArray(name)) pics.add(a[0] + p.getAsString());
+                    o.add(name, pics);
+                }
                 return o;
             }
             case "collection": {

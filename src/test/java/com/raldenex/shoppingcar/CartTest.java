@@ -242,7 +242,9 @@ public class CartTest {
         assertEquals(99.0, Double.parseDouble(h.getArg2()), 0.001);
         assertTrue(Double.parseDouble(h.getArg3()) > 0);
         assertEquals("件", h.getArg12());
-        assertEquals("img/g1101.jpg", h.getArg13());
+        // pictures as whole addresses: the screen loads them as given
+        assertEquals(System.getProperty("raldenex.server") + "img/g1101.jpg", h.getArg13());
+        assertEquals(System.getProperty("raldenex.server") + "img/g1101_1.jpg", h.getList1().get(0));
         assertEquals("N", h.getArg16());
         assertEquals("单件", h.getMlist1().get(0).getArg1());
         posValue("collection", uid, "1", "1101");
