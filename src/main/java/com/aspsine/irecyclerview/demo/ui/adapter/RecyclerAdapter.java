@@ -38,10 +38,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter<IViewHolder> {
 		final int start = mImages.size();
 		final int count = images.size();
 		mImages.addAll(images);
-		// Ranged insert only when images already existed and new ones arrived; otherwise a full
-		// refresh. Example: 10 held, 5 added gives notifyItemRangeInserted(10, 5).
+		// Displayed rows come from list, not mImages, so the item count does not change here and
+		// every append gets a full refresh.
 		if (start > 0 && count > 0) {
-			notifyItemRangeInserted(start, count);
+			notifyDataSetChanged();
 		} else {
 			notifyDataSetChanged();
 		}
@@ -62,12 +62,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter<IViewHolder> {
 		SysPassNewValue value = list.get(position);
 		value.getId();
 		String arg1 = value.getArg1();
-		value.getArg2();
+		String arg2 = value.getArg2();
 		String arg3 = value.getArg3();
 		String arg4 = value.getArg4();
 		
 		((ViewHolder) holder).item_tv1.setText(arg1);
-		((ViewHolder) holder).item_tv2.setText(arg1);
+		((ViewHolder) holder).item_tv2.setText(arg2);
 		((ViewHolder) holder).item_tv3.setText(arg3);
 		((ViewHolder) holder).item_tv4.setText(arg4);
 		
@@ -87,7 +87,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<IViewHolder> {
 
 	public void remove(int position) {
 		mImages.remove(position);
-		notifyItemRemoved(position);
+		notifyDataSetChanged();
 	}
 
 	/**
