@@ -65,6 +65,8 @@ public class MainActivity extends BaseFragmentActivity {
 	private ProgressDialog updateProgressDialog;
 	private final static int RC_CAMERA = 222;
 	private boolean firstrun = true;
+	private LocationManager locationManager;
+	private LocationListener locationListener;
 
 	public static final int WRITE_EXTERNAL_STORAGE = 100;
 
@@ -135,7 +137,7 @@ public class MainActivity extends BaseFragmentActivity {
 		updateMan = new UpdateManager(getApplicationContext(), appUpdateCb);
 		updateMan.checkUpdate();
 
-		LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
 		// Location is read only when at least one of fine or coarse is granted. No permission is
 		// requested here. With neither granted, the stored coordinates keep their previous values.
@@ -145,7 +147,7 @@ public class MainActivity extends BaseFragmentActivity {
 		} else {
 
 		// The GPS provider reports at most every 1000 ms and only for moves of at least 1 metre.
-		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, new LocationListener() {
+		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locationListener = new LocationListener() {
 
 			public void onStatusChanged(String provider, int status, Bundle extras) {
 			}
@@ -310,6 +312,7 @@ public class MainActivity extends BaseFragmentActivity {
 						ToastUtils.show(context, "请到 文件目录下的Download中拷贝:" + downloadUrl);
 					}
 				}
+				cursor.close();
 			} else if (DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(intent.getAction())) {
 				// Clicking the download notification removes those downloads.
 				long ids[] = intent.getLongArrayExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS);
@@ -468,6 +471,14 @@ public class MainActivity extends BaseFragmentActivity {
 	@Override
 	public void finish() {
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationManager != null && locationListener != null) {
+			locationManager.removeUpdates(locationListener);
+		}
+		super.onDestroy();
 	}
 
 	@Override
