@@ -39,11 +39,10 @@ public class WgFeedbackListNewAdapter extends RecyclerView.Adapter<IViewHolder> 
         int insertNum = images.size();
         mImages.addAll(images);
 
-        // A range insert is reported only when rows already existed and the batch is not empty.
-        // For example, 5 existing plus 3 new reports an insert at 5 with count 3. An empty adapter
-        // or empty batch gets a full refresh.
+        // Displayed rows come from list, not mImages, so the item count does not change here and
+        // every append gets a full refresh.
         if (dataLastIndex > 0 && insertNum > 0) {
-            notifyItemRangeInserted(dataLastIndex, insertNum);
+            notifyDataSetChanged();
         } else {
             notifyDataSetChanged();
         }
@@ -88,7 +87,7 @@ public class WgFeedbackListNewAdapter extends RecyclerView.Adapter<IViewHolder> 
 
     public void remove(int position) {
         mImages.remove(position);
-        notifyItemRemoved(position);
+        notifyDataSetChanged();
     }
 
     /**
