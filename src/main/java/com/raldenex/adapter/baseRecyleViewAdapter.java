@@ -91,11 +91,12 @@ public class baseRecyleViewAdapter extends RecyclerView.Adapter<IViewHolder> {
 
     /**
      * Replaces contents in place, so the list passed to the constructor is cleared too. Passing
-     * that same list empties it before the copy.
+     * that same list keeps its contents, since they are copied before the clear.
      */
     public void addAll(List<SysPassNewValue> objectList) {
+        List<SysPassNewValue> copy = new ArrayList<SysPassNewValue>(objectList);
         list.clear();
-        list.addAll(objectList);
+        list.addAll(copy);
         notifyDataSetChanged();
     }
 
@@ -200,14 +201,13 @@ public class baseRecyleViewAdapter extends RecyclerView.Adapter<IViewHolder> {
         }
         //网络图像值写入
         int listImageViewCount=((ViewHolder) holder).listWebImageView.size();
-        // A web image with no tag ends this loop, so web images after it in the row are not
-        // filled. Empty tags are only skipped.
+        // Web images with no tag or an empty tag are skipped.
         for (int i = 0; i < listImageViewCount; i++) {
             WebImageView textView=((WebImageView)((ViewHolder) holder).listWebImageView.get(i));
             int id=textView.getId();
             if(textView.getTag()==null){
                 Log.i("adapterlog","webImage getTag  IS null");
-                break;//tag为空则退出
+                continue;//tag为空则跳过
             }
             String textTag=String.valueOf(textView.getTag());
             if(textTag==null){
