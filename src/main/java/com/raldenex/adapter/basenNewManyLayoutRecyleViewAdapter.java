@@ -47,11 +47,12 @@ public class basenNewManyLayoutRecyleViewAdapter extends RecyclerView.Adapter<IV
 
 	/**
 	 * Replaces the contents of the list given to the constructor, not a copy. If that same list is
-	 * passed in, clear() empties it first, so it ends up empty.
+	 * passed in, it keeps its contents, since they are copied before clear().
 	 */
 	public void addAll(List<SysPassNewValue> list) {
+		List<SysPassNewValue> copy = new ArrayList<SysPassNewValue>(list);
 		this.list.clear();
-		this.list.addAll(list);
+		this.list.addAll(copy);
 		notifyDataSetChanged();
 	}
 
@@ -221,8 +222,9 @@ public class basenNewManyLayoutRecyleViewAdapter extends RecyclerView.Adapter<IV
 
 		varValue[25] = stringBean.getVarValue26();
 		varValue[26] = stringBean.getVarValue27();
-		varValue[27] = stringBean.getVarValue29();
-		varValue[28] = stringBean.getVarValue30();
+		varValue[27] = stringBean.getVarValue28();
+		varValue[28] = stringBean.getVarValue29();
+		varValue[29] = stringBean.getVarValue30();
 		
 		// Runs before the tagged children are bound, so anything it sets on a tagged child is
 		// overwritten below.
@@ -260,11 +262,10 @@ public class basenNewManyLayoutRecyleViewAdapter extends RecyclerView.Adapter<IV
 
 			int img_id = ((WebImageView) webImageView).getId();
 
-			// A web image with no tag stops the scan, so the web images after it in the list are
-			// not bound.
+			// A web image with no tag is skipped.
 			if (((WebImageView) webImageView).getTag() == null) {
 				Log.i("huahua", "webImage getTag  IS null");
-				break;
+				continue;
 			}
 
 			String returnvalue = "";
