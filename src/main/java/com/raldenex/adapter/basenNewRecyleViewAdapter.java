@@ -101,11 +101,13 @@ public class basenNewRecyleViewAdapter extends RecyclerView.Adapter<IViewHolder>
 
     /**
      * Replaces the contents of the list held since construction, so the caller's original list
-     * changes too. Passing that same list object empties it, because clear runs before the copy.
+     * changes too. Passing that same list object keeps its contents, since they are copied before
+     * the clear.
      */
     public void addAll(List<SysPassNewValue> list) {
+        List<SysPassNewValue> copy = new ArrayList<SysPassNewValue>(list);
         this.list.clear();
-        this.list.addAll(list);
+        this.list.addAll(copy);
         notifyDataSetChanged();
     }
 
@@ -199,17 +201,18 @@ public class basenNewRecyleViewAdapter extends RecyclerView.Adapter<IViewHolder>
         String varValue25 = sysValue.getVarValue25();
         String varValue26 = sysValue.getVarValue26();
         String varValue27 = sysValue.getVarValue27();
+        String varValue28 = sysValue.getVarValue28();
         String varValue29 = sysValue.getVarValue29();
         String varValue30 = sysValue.getVarValue30();
 
 
-        // 30 slots for tags "1".."30"; the last slot stays empty
+        // 30 slots for tags "1".."30"
         final String[] dataValue = {varValue1, varValue2, varValue3, varValue4, varValue5,
                 varValue6, varValue7, varValue8, varValue9, varValue10,
                 varValue11, varValue12, varValue13, varValue14, varValue15,
                 varValue16, varValue17, varValue18, varValue19, varValue20,
                 varValue21, varValue22, varValue23, varValue24, varValue25,
-                varValue26, varValue27, varValue29, varValue30, null};
+                varValue26, varValue27, varValue28, varValue29, varValue30};
 
 
         // Runs before the tagged binding below, so a view set here that also carries a tag
@@ -239,7 +242,7 @@ public class basenNewRecyleViewAdapter extends RecyclerView.Adapter<IViewHolder>
             int resId = webImageView.getId();
             if (webImageView.getTag() == null) {
                 Log.i("lanlan", "webImage getTag  IS null");
-                break;
+                continue;
             }
             String tag = String.valueOf(webImageView.getTag());
             if (tag == null) {
