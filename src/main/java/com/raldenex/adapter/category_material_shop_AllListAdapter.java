@@ -46,6 +46,11 @@ public class category_material_shop_AllListAdapter extends basenNewRecyleViewAda
         }
         String masked = str1+"******"+str2;
 
+        int[] tuijianContainers = {R.id.include_room_tuijian1, R.id.include_room_tuijian2, R.id.include_room_tuijian3};
+        for (int containerId : tuijianContainers) {
+            AndroidUtils.setWebImageView(itemView.findViewById(containerId), R.id.img_room_tuijian_item_function, null);
+        }
+
         if(list!=null&&list.size()!=0) {
             int tuijian_count = 0;
             // At most three entries are shown, one per include container, in list order. Every
@@ -55,8 +60,7 @@ public class category_material_shop_AllListAdapter extends basenNewRecyleViewAda
             } else {
                 tuijian_count = list.size();
             }
-            // With fewer than three entries, the remaining containers are not touched, so a
-            // recycled row keeps their previous images.
+            // With fewer than three entries, the remaining containers stay cleared.
             for (int i = 0; i < tuijian_count; i++) {
                  if(i==0){
                      AndroidUtils.setWebImageView(itemView.findViewById(R.id.include_room_tuijian1), R.id.img_room_tuijian_item_function,IMAGEURL + ((SysPassList)list.get(i)).getVarValue8());
