@@ -47,13 +47,15 @@ public class category_room_AllListAdapter extends basenNewRecyleViewAdapter {
                 endstring = phonenumber.substring(phonenumber.length() - 3, phonenumber.length());
             }
             String fulltelltophone = starstring + "******" + endstring;
-            // A null or empty list returns here, so the three thumbnail slots keep whatever they
-            // were last bound to.
+            // The three thumbnail slots are cleared first, so a null or empty list leaves them empty.
+            int[] slots = {R.id.include_room_tuijian1, R.id.include_room_tuijian2, R.id.include_room_tuijian3};
+            for (int slot : slots)
+                AndroidUtils.setWebImageView(convertView.findViewById(slot), R.id.img_room_tuijian_item_function, null);
             if (listitemimage == null || listitemimage.size() == 0) return;
             // At most three images are used. With five, only the first three fill the slots.
             int length = (listitemimage.size() >= 3) ? 3 : listitemimage.size();
             // Index 0, 1 and 2 go to the first, second and third included slot. With two images,
-            // the third slot is not touched.
+            // the third slot stays empty.
             for (int i = 0; i <  length; i++) {
                 if (i == 0)
                     AndroidUtils.setWebImageView(convertView.findViewById(R.id.include_room_tuijian1),R.id.img_room_tuijian_item_function,weburlimg+ listitemimage.get(i).toString());
