@@ -44,7 +44,7 @@ public class category_twocolumn_forperformingclass_AllListAdapter extends basenN
 
 
         String strprice1 = sysinfo.getDecValue1();
-        if (strprice1.equals("")||strprice1== null) strprice1 = "0";
+        if (strprice1== null||strprice1.equals("")) strprice1 = "0";
         // The int cast drops the fraction, so "12.9" shows as "￥12". Text that is not a number
         // makes Double.valueOf throw NumberFormatException.
         strprice1="￥"+String.valueOf((int)Double.valueOf(strprice1).doubleValue());
@@ -58,7 +58,7 @@ public class category_twocolumn_forperformingclass_AllListAdapter extends basenN
         String strlbl21 = sysinfo.getVarValue15();
         String strlbl22 = sysinfo.getVarValue16();
         String strprice2 = sysinfo.getDecValue2();
-        if (strprice2.equals("")||strprice2== null) strprice2 = "0";
+        if (strprice2== null||strprice2.equals("")) strprice2 = "0";
         // Same rule as the left price. For example, "7.99" shows as "￥7".
         strprice2="￥"+String.valueOf((int)Double.valueOf(strprice2).doubleValue());
 
@@ -76,7 +76,7 @@ public class category_twocolumn_forperformingclass_AllListAdapter extends basenN
         View item2_right = inflate.findViewById(R.id.category2_include);
         // An empty right-hand id means this row holds only one product. GONE hides the right cell
         // and frees its space.
-        if (strid2.equals("")||strid2 ==null)
+        if (strid2 ==null||strid2.equals(""))
         {
             item2_right.setVisibility(View.GONE);
         }
