@@ -43,7 +43,7 @@ public class category_twocolumn_forprcompanyclass_AllListAdapter extends basenNe
 
 
         String strprice1 = sysinfo.getDecValue2();
-        if (strprice1.equals("")||strprice1== null) strprice1 = "0";
+        if (strprice1== null||strprice1.equals("")) strprice1 = "0";
         // The parse runs even though the price views end up GONE. A value that is not a number
         // still throws NumberFormatException here.
         double dbprice1 = Double.valueOf(strprice1);
@@ -62,7 +62,7 @@ public class category_twocolumn_forprcompanyclass_AllListAdapter extends basenNe
 
 
         String strprice2 = sysinfo.getDecValue2();
-        if (strprice2.equals("")||strprice2== null) strprice2 = "0";
+        if (strprice2== null||strprice2.equals("")) strprice2 = "0";
         double dbprice2 = Double.valueOf(strprice2);
         strprice2="￥"+String.valueOf((int)dbprice1);
 
@@ -82,7 +82,7 @@ public class category_twocolumn_forprcompanyclass_AllListAdapter extends basenNe
 
         View item2_right = inflate.findViewById(R.id.category2_include);
         // An empty right-hand id hides the whole right cell.
-        if (strid2.equals("")||strid2 ==null)
+        if (strid2 ==null||strid2.equals(""))
         {
             item2_right.setVisibility(View.GONE);
         }
