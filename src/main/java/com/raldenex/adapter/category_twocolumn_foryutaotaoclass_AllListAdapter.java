@@ -84,9 +84,8 @@ public class category_twocolumn_foryutaotaoclass_AllListAdapter extends basenNew
         tv_findgoods_right_1_price_add_old_new_new.setVisibility(View.INVISIBLE);
         TextView tv_findgoods_right_1_price_old = item1_left.findViewById(R.id.tv_findgoods_price_old);
         tv_findgoods_right_1_price_old.setText(strlbl1);
-        // setFlags replaces the paint's whole flag set with strike-through alone instead of adding
-        // it to the existing flags.
-        tv_findgoods_right_1_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        tv_findgoods_right_1_price_old.getPaint().setFlags(tv_findgoods_right_1_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         TextView tv_findgoods_right_1_price = item1_left.findViewById(R.id.tv_findgoods_price);
         tv_findgoods_right_1_price.setText(strlbl2);
@@ -96,7 +95,7 @@ public class category_twocolumn_foryutaotaoclass_AllListAdapter extends basenNew
         View item2_right = inflate.findViewById(R.id.category2_include);
         // An empty right-hand id hides the right cell. Otherwise it is made VISIBLE again before
         // it is filled.
-        if (strid2.equals("")||strid2 ==null)
+        if (strid2 ==null||strid2.equals(""))
         {
             item2_right.setVisibility(View.GONE);
         }
@@ -110,7 +109,7 @@ public class category_twocolumn_foryutaotaoclass_AllListAdapter extends basenNew
             tv_findgoods_right_2_price_add_old.setVisibility(View.INVISIBLE);
             TextView tv_findgoods_right_2_price_old = item2_right.findViewById(R.id.tv_findgoods_price_old);
             tv_findgoods_right_2_price_old.setText(strlb21);
-            tv_findgoods_right_2_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_findgoods_right_2_price_old.getPaint().setFlags(tv_findgoods_right_2_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             TextView tv_findgoods_right_2_price = item2_right.findViewById(R.id.tv_findgoods_price);
             tv_findgoods_right_2_price.setText(strlbl22);
