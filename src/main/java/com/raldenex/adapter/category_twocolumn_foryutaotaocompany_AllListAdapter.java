@@ -104,8 +104,8 @@ public class category_twocolumn_foryutaotaocompany_AllListAdapter extends basenN
 
             TextView tv_findgoods_right_1_price_old = item1_left.findViewById(R.id.tv_findgoods_price_old);
             tv_findgoods_right_1_price_old.setText(strlbl1);
-            // setFlags replaces all paint flags with strike-through alone.
-            tv_findgoods_right_1_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            tv_findgoods_right_1_price_old.getPaint().setFlags(tv_findgoods_right_1_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             TextView tv_findgoods_right_1_price = item1_left.findViewById(R.id.tv_findgoods_price);
             tv_findgoods_right_1_price.setText(strlbl2);
@@ -113,7 +113,7 @@ public class category_twocolumn_foryutaotaocompany_AllListAdapter extends basenN
 
             View item2_right = inflate.findViewById(R.id.category2_include);
             // An empty right-hand id hides the right cell. VISIBLE is restored in the else branch.
-            if (strid2.equals("") || strid2 == null) {
+            if (strid2 == null || strid2.equals("")) {
                 item2_right.setVisibility(View.GONE);
             } else {
                 item2_right.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class category_twocolumn_foryutaotaocompany_AllListAdapter extends basenN
 
                 // The right product's type is read from VarValue13, the counterpart of VarValue3.
                 if (strtion2.equals("1")) {
-                    AndroidUtils.setTextView(item2_right, R.id.tv_findgoods_haveusedays, "全新");
+                    AndroidUtils.setTextView(item2_right, R.id.tv_findgoods_haveusedays_left, "全新");
                     TextView tv_findgoods_right_1_left = item2_right.findViewById(R.id.tv_findgoods_haveusedays_left);
                     tv_findgoods_right_1_left.setVisibility(View.VISIBLE);
                     TextView tv_findgoods_right_1_new = item2_right.findViewById(R.id.tv_findgoods_haveusedays);
@@ -145,7 +145,7 @@ public class category_twocolumn_foryutaotaocompany_AllListAdapter extends basenN
 
                 TextView tv_findgoods_right_2_price_old = item2_right.findViewById(R.id.tv_findgoods_price_old);
                 tv_findgoods_right_2_price_old.setText(strlbl21);
-                tv_findgoods_right_2_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_findgoods_right_2_price_old.getPaint().setFlags(tv_findgoods_right_2_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 TextView tv_findgoods_right_2_price = item2_right.findViewById(R.id.tv_findgoods_price);
                 tv_findgoods_right_2_price.setText(strlbl22);
@@ -164,7 +164,7 @@ public class category_twocolumn_foryutaotaocompany_AllListAdapter extends basenN
             String strimage1 = strurl + sysinfo.getVarValue8();
             String strlbl1 = String.valueOf(sysinfo.getVarValue5());
 
-            if (strlbl1.equals("")||strlbl1== null) strlbl1 = "0";
+            if (sysinfo.getVarValue5() == null || strlbl1.equals("")) strlbl1 = "0";
             Log.i("companydata","strprice="+strlbl1);
             Log.i("companydata","responser="+strtitle1);
             Log.i("companydata","imagePath1="+strimage1);
@@ -179,7 +179,7 @@ public class category_twocolumn_foryutaotaocompany_AllListAdapter extends basenN
             String strtion2 = sysinfo.getVarValue14();
             String strimage2 = strurl + sysinfo.getVarValue18();
             String strprice2 = String.valueOf(sysinfo.getVarValue15());
-            if (strprice2.equals("")||strprice2== null) strprice2 = "0";
+            if (sysinfo.getVarValue15() == null || strprice2.equals("")) strprice2 = "0";
             // Same truncation for the right price. For example, "120.99" shows as "￥120".
             strprice2="￥"+String.valueOf((int)Double.valueOf(strprice2).doubleValue());
 
@@ -200,7 +200,7 @@ public class category_twocolumn_foryutaotaocompany_AllListAdapter extends basenN
 
             View item2_right = inflate.findViewById(R.id.category2_include);
             // An empty right-hand id hides the right cell. Otherwise it is made visible again.
-            if (strid2.equals("") || strid2 == null) {
+            if (strid2 == null || strid2.equals("")) {
                 item2_right.setVisibility(View.GONE);
             } else {
                 item2_right.setVisibility(View.VISIBLE);
