@@ -47,9 +47,14 @@ public class category_yuetaotaoclass_AllListAdapter extends basenNewRecyleViewAd
 
         AndroidUtils.setTextView(inflate,R.id.tv_category_yutaotaoclass_itemname,strid1);
 
-        // Unlike the two-column adapters, an empty DecValue1 is not replaced with "0". Any
-        // non-numeric value throws NumberFormatException. "128.6" shows as "￥128".
-        strprice1 = "￥" + String.valueOf((int) Double.valueOf(strprice1).doubleValue());
+        // An empty, missing or non-numeric DecValue1 shows as "￥0". "128.6" shows as "￥128".
+        double dprice1 = 0;
+        try {
+            dprice1 = Double.valueOf(strprice1).doubleValue();
+        } catch (RuntimeException e) {
+            dprice1 = 0;
+        }
+        strprice1 = "￥" + String.valueOf((int) dprice1);
 
         AndroidUtils.setTextView(inflate,R.id.tv_category_yutaotaoclass_goods_price,strprice1);
 
