@@ -38,10 +38,16 @@ public class findgoodsAa_ListAdapter extends baseRecyleViewAdapter {
 		Integer bfb=50;
 		
 		Log.i("spc","===========================");
-		Log.i("spc",jindu);
-		// Arg9 must be a plain integer string, or Integer.valueOf throws NumberFormatException.
+		Log.i("spc",String.valueOf(jindu));
+		// Arg9 may be an integer or decimal string; a missing or unparsable value keeps the default.
 		// Values above 100 are capped, so "130" shows a full bar.
-		bfb=Integer.valueOf(jindu);
+		if(jindu!=null){
+			try{
+				bfb=(int)Double.parseDouble(jindu);
+			}catch(NumberFormatException e){
+				Log.i("spc","invalid progress: "+jindu);
+			}
+		}
 		if(bfb>=100){
 			bfb=100;
 		}
