@@ -17,10 +17,11 @@ public class myClientOrder_ListAdapter extends baseRecyleViewAdapter {
 
 	@Override
 	public void setspecialControl(SysPassNewValue hashMap, int position,View view) {
-		// Arg11 maps "1", "2", "3" and "6" to status labels. Any other value keeps the label's
-		// previous text, which on a reused view is an earlier row's status.
+		// Arg11 maps "1", "2", "3" and "6" to status labels. Any other value leaves the label
+		// empty.
 		String status=hashMap.getArg11();
 		TextView tv_spc_head_myclientorder_current_status=(TextView)view.findViewById(R.id.tv_spc_head_myclientorder_current_status);		
+		tv_spc_head_myclientorder_current_status.setText("");
 		if(status.equals("1")){
 			tv_spc_head_myclientorder_current_status.setText("待拼单");
 		}
