@@ -95,6 +95,11 @@ public class myorder_AllListAdapter extends basenNewManyLayoutRecyleViewAdapter 
                     button1.setVisibility(View.VISIBLE);
                     View button2 = (View) contentView.findViewById(R.id.spc_rl_myorder_button2);
                     button2.setVisibility(View.VISIBLE);
+                    Button bt = (Button) contentView.findViewById(R.id.bt_myorder_text_button2);
+                    Object defaultLabel = bt.getTag(R.id.bt_myorder_text_button2);
+                    if (defaultLabel != null) {
+                        bt.setText((String) defaultLabel);
+                    }
                 }
                 // Awaiting shipment shows only button2, labelled as a refund.
                 if (billstatus == 3) {
@@ -104,6 +109,9 @@ public class myorder_AllListAdapter extends basenNewManyLayoutRecyleViewAdapter 
                     View button2 = (View) contentView.findViewById(R.id.spc_rl_myorder_button2);
                     button2.setVisibility(View.VISIBLE);
                     Button bt = (Button) contentView.findViewById(R.id.bt_myorder_text_button2);
+                    if (bt.getTag(R.id.bt_myorder_text_button2) == null) {
+                        bt.setTag(R.id.bt_myorder_text_button2, bt.getText().toString());
+                    }
                     bt.setText("退款");
                 }
                 // Awaiting receipt shows only button2, labelled to confirm receipt.
@@ -114,6 +122,9 @@ public class myorder_AllListAdapter extends basenNewManyLayoutRecyleViewAdapter 
                     View button2 = (View) contentView.findViewById(R.id.spc_rl_myorder_button2);
                     button2.setVisibility(View.VISIBLE);
                     Button bt = (Button) contentView.findViewById(R.id.bt_myorder_text_button2);
+                    if (bt.getTag(R.id.bt_myorder_text_button2) == null) {
+                        bt.setTag(R.id.bt_myorder_text_button2, bt.getText().toString());
+                    }
                     bt.setText("确认收货");
                 }
             }
