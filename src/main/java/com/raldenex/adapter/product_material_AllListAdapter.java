@@ -59,10 +59,13 @@ public class product_material_AllListAdapter extends basenNewRecyleViewAdapter {
 
         // The second slot is keyed on getVarValue11 the same way, independently of the first.
         if(!"".equals(mStVarValue11)) {
+            product2_include.setVisibility(View.VISIBLE);
             AndroidUtils.setTextView(product2_include,R.id.tv_findgoods_qty,mStVarValue14);
             AndroidUtils.setWebImageView(product2_include, R.id.huahua_product_oneline_list_image, mStimglogo2);
             AndroidUtils.setTextView(product2_include,R.id.findgoods_product_oneline_titles,mStVarValue12);
             AndroidUtils.setTextView(product2_include,R.id.tv_findgoods_price,mStVarValue13);
+        } else {
+            product2_include.setVisibility(View.INVISIBLE);
         }
 
 
