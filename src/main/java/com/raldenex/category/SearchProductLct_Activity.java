@@ -146,7 +146,7 @@ public class SearchProductLct_Activity extends BaseActivity implements View.OnCl
 			if (searchkeys.equals("")) {
 				searchkeys = kts.get(i);
 			} else {
-				searchkeys += "|" + kts.get(i);
+				searchkeys = kts.get(i) + "|" + searchkeys;
 			}
 			if (i == 0) {
 				// 索引为0
@@ -227,8 +227,8 @@ public class SearchProductLct_Activity extends BaseActivity implements View.OnCl
 			findViewById(R.id.spc_transfer_layout611).setVisibility(View.VISIBLE);
 			findViewById(R.id.spc_transfer_layout411).setVisibility(View.VISIBLE);
 		}
-		// Overwrites the stored history with only the kept keys, joined by '|' in the order they
-		// were shown. Blank entries and anything past the eighth are dropped from storage here.
+		// Overwrites the stored history with only the kept keys, joined by '|' in reverse of the order
+		// they were shown. Blank entries and anything past the eighth are dropped from storage here.
 		PreferenceUtils.setString(context, mFromSource, searchkeys);
 
 		Button ti1 = (Button) findViewById(R.id.btn_search_commonsearch_tijiao1);
@@ -436,7 +436,7 @@ public class SearchProductLct_Activity extends BaseActivity implements View.OnCl
 			// A stored value that is empty or the literal text "null" is treated as no history,
 			// and the current key is stored on its own without a leading '|'.
 			if (searchkeys != null && !searchkeys.equals("") && !searchkeys.equals("null")) {
-				if (searchkeys.indexOf(mCurKey) == -1) {
+				if (("|" + searchkeys + "|").indexOf("|" + mCurKey + "|") == -1) {
 					searchkeys += "|" + mCurKey;
 					PreferenceUtils.setString(context, mFromSource, searchkeys);
 				} 

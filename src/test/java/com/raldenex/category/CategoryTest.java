@@ -64,7 +64,7 @@ public class CategoryTest {
         assertEquals(View.INVISIBLE, a.findViewById(R.id.rl_search_button3).getVisibility());
         ((EditText) a.findViewById(R.id.et_search_window_input_data)).setText("音响");
         a.findViewById(R.id.btn_search_search_window_query).performClick();
-        assertEquals("灯光|桁架|音响", PreferenceUtils.getString(RuntimeEnvironment.getApplication(), "material", ""));
+        assertEquals("桁架|灯光|音响", PreferenceUtils.getString(RuntimeEnvironment.getApplication(), "material", ""));
         assertEquals(SearchProductLct_Activity.request_material_result, shadowOf(a).getResultCode());
         assertEquals("音响", shadowOf(a).getResultIntent().getStringExtra("tiaojian"));
         assertTrue(a.isFinishing());
@@ -72,7 +72,7 @@ public class CategoryTest {
         a = search();
         assertEquals("音响", text(a, R.id.txt_search_common_title1));
         a.findViewById(R.id.btn_search_commonsearch_tijiao3).performClick();
-        assertEquals("灯光", shadowOf(a).getResultIntent().getStringExtra("tiaojian"));
+        assertEquals("桁架", shadowOf(a).getResultIntent().getStringExtra("tiaojian"));
         // the public-relations and creative-space lists wait for their own result codes
         for (String[] from : new String[][]{{"prcompany", "4"}, {"makespace", "3"}}) {
             a = search(from[0]);
