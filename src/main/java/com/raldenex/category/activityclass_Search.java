@@ -109,6 +109,9 @@ public class activityclass_Search extends FragmentActivity implements View.OnCli
      */
     private void getpicturebykindData(Result<SysPassNewValue> result)
     {
+        if (result.getData() == null) {
+            return;
+        }
         String imageurl = SPCApplication.getInstance().getWebImagePath() + result.getData().getVarValue38();
         broadcastId = result.getData().getVarValue2();
         AndroidUtils.setSelectableRoundedImageView(includeTitle, R.id.web_broadcast_pic, imageurl);
@@ -846,6 +849,7 @@ public class activityclass_Search extends FragmentActivity implements View.OnCli
         Log.i("yser", "已经执行到这里了");
         if (this.firstopen) {
             if (result.getData() == null) {
+                this.dialog.dismiss();
                 this.finish();
                 return;
             }
