@@ -53,6 +53,7 @@ import com.util.task.impl.sendOrderToServerForListYTask;
 import com.util.task.impl.sendOrderToServerForValueYTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -162,6 +163,7 @@ public class jicaiCityclass_Search extends FragmentActivity implements View.OnCl
 	private void getpicturebykindData(Result<SysPassNewValue> result) {
     	// The server sends a relative image path, which is joined to the application's web image
     	// root.
+    	if (result.getData() == null) return;
     	String thumb2 = SPCApplication.getInstance().getWebImagePath() + result.getData().getVarValue38();
 	    broadcastId=result.getData().getVarValue2();
 	    AndroidUtils.setSelectableRoundedImageView(includeTitle, R.id.web_broadcast_pic, thumb2);
@@ -399,7 +401,7 @@ public class jicaiCityclass_Search extends FragmentActivity implements View.OnCl
      */
     public void GetCityList(Result<List<SysPassNewValue>> result){
         if(result.getData() == null){
-            sortcurCityName[0] = "未读取到";
+            sortcurCityName = new String[]{"未读取到"};
         }
 	    else{
 	        // Every slot is blanked first so a shorter list does not keep cities from the
@@ -407,7 +409,7 @@ public class jicaiCityclass_Search extends FragmentActivity implements View.OnCl
 	        for(int j=0;j<city.length;j++){
 	            city[j]="";
 	        }
-            for(int i=0;i<result.getData().size();i++){
+            for(int i=0;i<result.getData().size() && i<city.length;i++){
                 String cityName = String.valueOf(result.getData().get(i).getVarValue1());
                 city[i]=cityName;
             }
@@ -554,9 +556,9 @@ public class jicaiCityclass_Search extends FragmentActivity implements View.OnCl
         }
         else{
             classLength = result.getData().size();
-            // The first arrays are sized to the whole result, not to the matches. With 20 entries,
-            // 14 first-group and 6 second-group, sortClass ends with 14 names followed by 6 null
-            // slots.
+            // The first arrays are sized to the whole result while filling, then trimmed to the
+            // matches. With 20 entries, 14 first-group and 6 second-group, sortClass ends with
+            // 14 names.
             sortClassId =new String[classLength];
             sortClass =new String[classLength];
             // Six slots, one for each name in the second group's list below.
@@ -578,6 +580,10 @@ public class jicaiCityclass_Search extends FragmentActivity implements View.OnCl
                     ++level2Times;
                 }
             }
+            sortClassId = Arrays.copyOf(sortClassId, level1Times);
+            sortClass = Arrays.copyOf(sortClass, level1Times);
+            sortClassId2 = Arrays.copyOf(sortClassId2, level2Times);
+            sortClass2 = Arrays.copyOf(sortClass2, level2Times);
             // Both popups are built together because each one's item handler clears the other's
             // adapter selection.
             intPopWindow_class();
@@ -593,6 +599,7 @@ public class jicaiCityclass_Search extends FragmentActivity implements View.OnCl
 	    Log.i("yser","已经执行到这里了");
 	    if(firstopen) {
 		    if (result.getData() == null) {
+			    dialog.dismiss();
 			    finish();
 			    return;
 		    } else {
@@ -1109,6 +1116,7 @@ public class jicaiCityclass_Search extends FragmentActivity implements View.OnCl
 	    int color =Color.parseColor("#ff9f9f9f");
 	    renqi.setTextColor(color);
         orderby = "viewnum";
+        curPaiXuId = 2;
         onRefresh();
     }
     /**
