@@ -268,6 +268,10 @@ public class makespaceclass_Search extends FragmentActivity implements OnClickLi
 	   * for the banner click.
 	   */
 	  private void getpicturebykindData(Result<SysPassNewValue>value){
+			if(value==null||value.getData()==null)
+			{
+				return;
+			}
 			String broadcastpic = SPCApplication.getInstance().getWebImagePath() + value.getData().getVarValue38();
 			broadcastId = value.getData().getVarValue2();
 			AndroidUtils.setSelectableRoundedImageView(includeTitle, R.id.web_broadcast_pic, broadcastpic);
@@ -484,9 +488,17 @@ public class makespaceclass_Search extends FragmentActivity implements OnClickLi
 									}
 									else
 									{
+										int min2;
+										int max2;
+										try {
+											min2=Integer.valueOf(min1);
+											max2=Integer.valueOf(max1);
+										} catch (NumberFormatException e) {
+											return;
+										}
 										popupWindow_SaiXuan_Price.dismiss();
-										minPrice=Integer.valueOf(min1);
-								        maxPrice=Integer.valueOf(max1);
+										minPrice=min2;
+								        maxPrice=max2;
 								        selectFilterButton();
 								        onRefresh();
 									}
@@ -568,6 +580,7 @@ public class makespaceclass_Search extends FragmentActivity implements OnClickLi
                       onRefresh();
                    		popupWindow_province.dismiss();
     					reinit();
+    					selectAreaButton();
                      
 
                 }
@@ -1492,10 +1505,14 @@ void popwindowPriceSaiXuan(View v)
 	   
 	   /**
 	    * Same order as GetClassList: arrays first, then intPopWindow_cangSuo builds the popup over
-	    * them. A null response leaves the popup null.
+	    * them. A null value leaves the popup null; null data builds it with the fallback entry.
 	    */
 	   public void GetCangSuoList(Result<List<SysPassNewValue>> value)
 	   {
+		   if(value==null)
+		   {
+			   return;
+		   }
 		   if(value.getData()==null)
 			  {
 				// Slot 0 gets id "0", the same value curcangSuoId starts with.
@@ -1526,6 +1543,19 @@ void popwindowPriceSaiXuan(View v)
 
 	   public void  getList(Result<List<SysPassNewValue>> result)
 		{
+		   if(result==null)
+		   {
+			   if(firstopen)
+			   {
+				   dialog.dismiss();
+				   this.finish();
+			   }
+			   else
+			   {
+				   loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
+			   }
+			   return;
+		   }
 		   
 		   Log.i("yser","\u5df2\u7ecf\u6267\u884c\u5230\u8fd9\u91cc\u4e86="+String.valueOf(result.getData() == null ? 0 : result.getData().size()));
 
@@ -1536,6 +1566,7 @@ void popwindowPriceSaiXuan(View v)
 		   {
 			   if(result.getData()==null)
 			    {
+				    dialog.dismiss();
 				    this.finish();
 				    return;
 			    }
@@ -1732,12 +1763,13 @@ void popwindowPriceSaiXuan(View v)
 
 	
 	/**
-	 * setButtonNoSelected reloads first. The label is then marked red and orderby set to
-	 * "viewnum".
+	 * curPaiXuId is set to the "viewnum" entry before setButtonNoSelected reloads. The label is
+	 * then marked red and orderby set to "viewnum".
 	 */
 	public void selectDistanceButton(){
 		
 		
+		curPaiXuId=2;
     	setButtonNoSelected();
 		TextView txt1=(TextView)this.findViewById(R.id.tv_category_makespace3);
     	txt1.setTextColor(Color.parseColor("#EA4335"));
