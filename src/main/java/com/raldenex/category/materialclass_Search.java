@@ -300,8 +300,11 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 
 	//设置标题栏广告图片
 	private void getpicturebykindData(Result<SysPassNewValue> result) {
-		// Expects result and its data to be present. varValue38 is appended to the web image root,
+		// Returns early when result or its data is missing. varValue38 is appended to the web image root,
 		// and varValue2 becomes broadcastId, which the banner click opens.
+		if (result == null || result.getData() == null) {
+			return;
+		}
 		String broadcastImage = SPCApplication.getInstance().getWebImagePath() + result.getData().getVarValue38();  //图片路径
 		broadcastId = result.getData().getVarValue2();
 		AndroidUtils.setSelectableRoundedImageView(includeTitle, R.id.web_broadcast_pic, broadcastImage);
@@ -604,7 +607,7 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 		// Resets the city list to just 全部, so choosing all provinces shows no cities and sends no
 		// request.
 		if(provinceName.equals("全部")){
-			for (int i = 0; i <=21; i++) {
+			for (int i = 0; i < cityClass.length; i++) {
 				if(i==0){
 					cityClass[i] = "全部";
 				}else{
@@ -630,9 +633,9 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 
 	// 城市列表信息
 	public void GetCityList(Result<SysPassNewValue> result) {
-		if (result != null) {
+		if (result != null && result.getData() != null) {
 			int cityClassSize = result.getData().getStrList1().size();    //城市总数
-			for (int i = 0; i <=21; i++) {
+			for (int i = 0; i < cityClass.length; i++) {
 				if(i==0){
 					cityClass[i] = "全部";
 				}else{
@@ -757,7 +760,7 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 
 		// With no categories the class popup is never built, so the class button stays inert and
 		// sortClassId stays null.
-		if (result.getData() == null) {
+		if (result == null || result.getData() == null) {
 			if (sortClass == null) {
 				sortClass = new String[1];
 			}
@@ -781,7 +784,7 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 		// At startup provinceName is "", so this always takes the server branch. The 全部 branch
 		// needs cityAdapter, which exists only after intPopWindow_Province has run.
 		if(provinceName.equals("全部")){
-			for (int i = 0; i <=21; i++) {
+			for (int i = 0; i < cityClass.length; i++) {
 				if(i==0){
 					cityClass[i] = "全部";
 				}else{
@@ -938,14 +941,15 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 		// only sets the footer to ERROR. The flag is shared with getShopList, so whichever list
 		// answers first clears it.
 		if (firstopen) {
-			if (result.getData() == null) {
+			if (result == null || result.getData() == null) {
+				dialog.dismiss();
 				finish();
 				return;
 			}
 			firstopen = false;
 			closeMyDialog();
 		}
-		if (result.getData() == null) {
+		if (result == null || result.getData() == null) {
 			loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
 			if (currentPage == 1) {
 				NewsList.clear();
@@ -1028,7 +1032,8 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 	public void getShopList(Result<List<SysPassNewValue>> result) {
 		Log.i("apdbg", "已经执行到这里了");
 		if (firstopen) {
-			if (result.getData() == null) {
+			if (result == null || result.getData() == null) {
+				dialog.dismiss();
 				finish();
 				return;
 			}
@@ -1036,7 +1041,7 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 			closeMyDialog();
 		}
 
-		if (result.getData() == null) {
+		if (result == null || result.getData() == null) {
 			loadMoreFooterViewShop.setStatus(LoadMoreFooterView.Status.ERROR);
 			if (currentPage == 1) {
 				NewsListShop.clear();
@@ -1315,7 +1320,7 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 						}
 					}
 					if (R.id.web_broadcast_pic == v.getId()) {
-						if (broadcastId == "") {
+						if ("".equals(broadcastId)) {
 							return;
 						}
 						Intent intent = new Intent(v.getContext(), activitymaterial_detail.class);
@@ -1324,6 +1329,7 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 						intent.putExtras(bundle);
 						startActivity(intent);
 						overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left); //跳转动画
+						return;
 					}
 					if (R.id.fab == v.getId()) {
 						if (!SPCApplication.getInstance().getHhCart().isLogined()) {
