@@ -140,6 +140,8 @@ public class performingclass_Search extends FragmentActivity implements OnClickL
 	}
 
 	private void getpicturebykindData(Result<SysPassNewValue> result) {
+		if (result == null || result.getData() == null)
+			return;
 		// The poster URL is the web image path with VarValue38 appended, and VarValue2 is kept as
 		// broadcastId.
 		String filePath = SPCApplication.getInstance().getWebImagePath()+result.getData().getVarValue38();
@@ -382,7 +384,7 @@ public class performingclass_Search extends FragmentActivity implements OnClickL
 		// and blank strings after it.
 		if(provinceName.equals("全部"))
 		{
-			for(int i=0;i<=21;i++)
+			for(int i=0;i<cityClass.length;i++)
 			{
 				if(i==0)
 					cityClass[i]="全部";
@@ -413,13 +415,13 @@ public class performingclass_Search extends FragmentActivity implements OnClickL
 	}
 
 	public void GetCityList(Result<SysPassNewValue> value){
-		if(value!=null)
+		if(value!=null && value.getData()!=null)
 		{
 			int size= value.getData().getStrList1().size();
 
 			// Blank strings are left in place instead of removing entries, so cityClass keeps its
 			// fixed length and the adapter keeps the same array.
-			for(int i=0;i<=21;i++)
+			for(int i=0;i<cityClass.length;i++)
 			{
 				if(i==0)
 					cityClass[i]="全部";
@@ -630,7 +632,8 @@ public class performingclass_Search extends FragmentActivity implements OnClickL
 		// all, the screen closes instead of showing an empty list.
 		if(firstopen){
 
-			if(value.getData()==null){
+			if(value==null||value.getData()==null){
+				dialog.dismiss();
 				finish();//如果什么都没有加载
 				return;
 			}
@@ -639,7 +642,7 @@ public class performingclass_Search extends FragmentActivity implements OnClickL
 		}
 		// Null data means the request failed. On page 1 the stale rows are dropped so old results
 		// are not shown under a new filter.
-		if(value.getData()==null){
+		if(value==null||value.getData()==null){
 			loadMoreFooterView.setStatus(Status.ERROR);
 			if(currentPage==1){
 				NewsList2.clear();
@@ -1273,11 +1276,13 @@ public class performingclass_Search extends FragmentActivity implements OnClickL
 		if(pricevalue.equals("priceup"))
 		{
 			orderby="pricedown";
+			curPaiXuId=3;
 			privatemessagementImgImageView.setImageDrawable(getResources().getDrawable(R.drawable.listsortdesc));
 			privatemessagementImgImageView.setTag(orderby);
 		}else
 		{
 			orderby="priceup";
+			curPaiXuId=4;
 			privatemessagementImgImageView.setImageDrawable(getResources().getDrawable(R.drawable.listsortasc));
 			privatemessagementImgImageView.setTag(orderby);
 		}
@@ -1306,6 +1311,7 @@ public class performingclass_Search extends FragmentActivity implements OnClickL
 		pricetTextView.setTextColor(Color.parseColor("#000000"));
 		renqitTextView.setTextColor(Color.parseColor("#EA4335"));
 		orderby="viewnum";
+		curPaiXuId=2;
 		onRefresh();
 	}
 	public void setBtClickEvent() {
