@@ -242,8 +242,11 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 	
 	private void getpicturebykindData(Result<SysPassNewValue> result) {
 
-		// The banner response must carry data. getData() is dereferenced without a check, and
-		// VarValue38 is appended to the app's web image path.
+		// A missing response or missing data leaves the banner as it is. Otherwise VarValue38 is
+		// appended to the app's web image path.
+		if (result == null || result.getData() == null) {
+			return;
+		}
 		String webPictureString = SPCApplication.getInstance().getWebImagePath() + result.getData().getVarValue38();
 		broadcastId = result.getData().getVarValue2();
 		AndroidUtils.setSelectableRoundedImageView(includeTitle,R.id.web_broadcast_pic, webPictureString);
@@ -437,7 +440,7 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 	public void GetCity() {
 		// "全部" needs no request. Only the first slot is kept, so the city list shows just "全部".
 		if (provinceName.equals("全部")) {
-			for (int i = 0; i <= 21; i++) {
+			for (int i = 0; i < cityClass.length; i++) {
 				if (i==0)
 				{
 					cityClass[i] = "全部";
@@ -465,13 +468,13 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 	
 	//获得城市列表
 	public void  GetCityList(Result<SysPassNewValue> sysPassNewsList3) {
-		if (sysPassNewsList3 != null) {
+		if (sysPassNewsList3 != null && sysPassNewsList3.getData() != null) {
 			int cityCounts = sysPassNewsList3.getData().getStrList1().size();
 			
-			// cityClass has 23 fixed slots and this loop clears indexes 0 to 21. Slot 0 is always
+			// cityClass has 23 fixed slots and this loop clears all of them. Slot 0 is always
 			// "全部", so at most 22 cities fit. A longer server list throws
 			// ArrayIndexOutOfBoundsException at the copy below.
-			for (int i = 0; i <= 21; i++) {
+			for (int i = 0; i < cityClass.length; i++) {
 				if (i==0)
 				{
 					cityClass[i] = "全部";
@@ -559,7 +562,7 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 		// provinceName starts empty, so on first call this always takes the request branch and
 		// fetches provinces.
 		if (provinceName.equals("全部")) {
-			for (int i = 0; i <= 21; i++) {
+			for (int i = 0; i < cityClass.length; i++) {
 				if (i==0)
 				{
 					cityClass[i] = "全部";
@@ -751,6 +754,7 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 					 //获得产品条数为null的情况
 				   
 				   if (result.getData()==null) {
+						dialog.dismiss();
 						finish();
 						return;
 				   }
@@ -764,9 +768,9 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 		  }  
 		}
       
-        // Null data marks the footer as ERROR. On page 1 the old rows are also cleared so a failed
-        // refresh does not keep showing results of an earlier filter.
-        if (result.getData() == null) {
+        // A null result or null data marks the footer as ERROR. On page 1 the old rows are also
+        // cleared so a failed refresh does not keep showing results of an earlier filter.
+        if (result == null || result.getData() == null) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             if (currentPage == 1) {
                 NewsList2.clear();
@@ -979,6 +983,7 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 
 
 		orderby = "";
+		curPaiXuId = 0;
 		onRefresh();
 	}
 	
@@ -988,6 +993,7 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 		styleText.setTextColor(Color.parseColor("#EA4335"));
 
 		orderby = "viewnum";
+		curPaiXuId = 2;
 		onRefresh();
 	}
 	
@@ -1224,7 +1230,7 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 			{
 				// broadcastId is filled by getpicturebykindData. Until that response arrives the
 				// banner tap does nothing.
-				if (broadcastId=="") {
+				if (broadcastId == null || broadcastId.equals("")) {
 					return;
 				}
 				Intent intent = new Intent();
