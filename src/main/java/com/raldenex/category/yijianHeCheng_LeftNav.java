@@ -392,6 +392,7 @@ public class yijianHeCheng_LeftNav extends BaseFragmentActivity implements View.
                 if (popupWindow_paixun != null && popupWindow_paixun.isShowing()) {
                     popupWindow_paixun.dismiss();
                     reinit();
+                    selectpaixunButton();
                 }
             }
         });
@@ -435,6 +436,7 @@ public class yijianHeCheng_LeftNav extends BaseFragmentActivity implements View.
                 if (popupWindow_mainColor != null && popupWindow_mainColor.isShowing()) {
                     popupWindow_mainColor.dismiss();
                     reinit();
+                    selectMainColorButton();
                 }
             }
         });
@@ -478,6 +480,7 @@ public class yijianHeCheng_LeftNav extends BaseFragmentActivity implements View.
                 if (popupWindow_secondColor != null && popupWindow_secondColor.isShowing()) {
                     popupWindow_secondColor.dismiss();
                     reinit();
+                    selectSecondColorButton();
                 }
             }
         });
@@ -518,6 +521,7 @@ public class yijianHeCheng_LeftNav extends BaseFragmentActivity implements View.
                 if (popupWindow_sucaiClass != null && popupWindow_sucaiClass.isShowing()) {
                     popupWindow_sucaiClass.dismiss();
                     reinit();
+                    selectSuCaiButton();
                 }
             }
         });
@@ -559,6 +563,7 @@ public class yijianHeCheng_LeftNav extends BaseFragmentActivity implements View.
                 if (popupWindow_style != null && popupWindow_style.isShowing()) {
                     popupWindow_style.dismiss();
                     reinit();
+                    selectStyleButton();
                 }
             }
         });
@@ -678,6 +683,8 @@ public class yijianHeCheng_LeftNav extends BaseFragmentActivity implements View.
                 }, map).execute();
     }
     public void GetPPTClassList(Result<List<SysPassNewValue>> result,String typeId) {
+        if (result == null || result.getData() == null)
+            return;
         int len= result.getData().size();
 
         for (int i=0;i<len;i++){
@@ -773,7 +780,7 @@ public class yijianHeCheng_LeftNav extends BaseFragmentActivity implements View.
         // Its id goes into pptCurClassId and its varValue5 is set to "Y", the same marker the
         // click handler puts on a chosen row.
         if (typeId.equals("140")){
-            if (pptClassId.length>0) {
+            if (pptClassId != null && pptClassId.length>0) {
                 NewsListLeft.clear();
                 for (int j = 0; j < pptClassId.length; j++) {
                     SysPassNewValue sysPassVO = new SysPassNewValue();
@@ -793,28 +800,28 @@ public class yijianHeCheng_LeftNav extends BaseFragmentActivity implements View.
         // Each filter popup is built only after its dictionary arrives. Until then the popup field
         // stays null, and the filter button only flips its arrow.
         if (typeId.equals("141")){
-            if (classMainColorId.length>0) {
+            if (classMainColorId != null && classMainColorId.length>0) {
                 int_MainColorPopWindow();
             }else{
                 Log.i("https9999","classMainColorId=0");
             }
         }
         if (typeId.equals("142")){
-            if (classSecondColorId.length>0) {
+            if (classSecondColorId != null && classSecondColorId.length>0) {
                 int_SecondColorPopWindow();
             }else{
                 Log.i("https9999","classSecondColorId=0");
             }
         }
         if (typeId.equals("143")){
-            if (classSuCaiId.length>0) {
+            if (classSuCaiId != null && classSuCaiId.length>0) {
                 int_suCaiClassPopWindow();
             }else{
                 Log.i("https9999","classSuCaiId=0");
             }
         }
         if (typeId.equals("144")){
-            if (classStyleId.length>0) {
+            if (classStyleId != null && classStyleId.length>0) {
                 int_stylePopWindow();
             }else{
                 Log.i("https9999","classStyleId=0");
