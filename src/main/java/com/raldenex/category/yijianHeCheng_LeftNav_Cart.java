@@ -320,14 +320,16 @@ public class yijianHeCheng_LeftNav_Cart extends BaseFragmentActivity implements 
             NewsListRight.remove(position);
             productList_adapter.notifyDataSetChanged();
 
-            int delIndex = 0;
+            int delIndex = -1;
             for (int i = 0; i < AllNewsListRight.size(); i++) {
                 if (String.valueOf(AllNewsListRight.get(i).getConId()).equals(conId)) {
                     delIndex = i;
                     break;
                 }
             }
-            AllNewsListRight.remove(delIndex);
+            if (delIndex >= 0) {
+                AllNewsListRight.remove(delIndex);
+            }
             return;
         }
 
@@ -441,6 +443,9 @@ public class yijianHeCheng_LeftNav_Cart extends BaseFragmentActivity implements 
 
     //初始化获取大小类列表数据
     public void GetPPTClassList(Result<List<SysPassNewValue>> result, String typeId) {
+        if (result == null || result.getData() == null) {
+            return;
+        }
 
         // The arrays are allocated at index 0 and sized to this response. If the data is empty,
         // the previous arrays remain and are used to rebuild the left list.
@@ -586,7 +591,7 @@ public class yijianHeCheng_LeftNav_Cart extends BaseFragmentActivity implements 
         // Until the first non-null data arrives, a null response marks the footer EMPTY and
         // returns, and firstopen stays true. The first non-null response closes the dialog.
         if (firstopen) {
-            if (result.getData() == null) {
+            if (result == null || result.getData() == null) {
                 Log.i("yser", "获取数据为空值！");
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.EMPTY);
                 return;
@@ -596,7 +601,7 @@ public class yijianHeCheng_LeftNav_Cart extends BaseFragmentActivity implements 
             }
         }
 
-        if (result.getData() == null) {
+        if (result == null || result.getData() == null) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             if (currentPage == 1) {
                 NewsListRight.clear();
