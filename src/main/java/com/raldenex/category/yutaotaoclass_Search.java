@@ -54,6 +54,7 @@ import com.util.task.impl.sendOrderToServerForListYTask;
 import com.util.task.impl.sendOrderToServerForValueYTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -151,7 +152,7 @@ public class yutaotaoclass_Search extends FragmentActivity implements View.OnCli
     private String[] province;
     private String[] sortcurCityName;
     /**
-     * Fixed 19 slots shown by cityAdapter. Unused slots stay "" and city clicks ignore them.
+     * At least 19 slots shown by cityAdapter. Unused slots stay "" and city clicks ignore them.
      */
     private String[] city= {"","","","","","","","","","","","","","","","","","",""};
     private String curCity;
@@ -185,6 +186,7 @@ public class yutaotaoclass_Search extends FragmentActivity implements View.OnCli
      * opened when the banner is tapped.
      */
     private void getpicturebykindData(Result<SysPassNewValue> value){
+        if(value==null||value.getData()==null) return;
         String picturesmall= SPCApplication.getInstance().getWebImagePath() + value.getData().getVarValue38();
         broadcastId = value.getData().getVarValue2();
         AndroidUtils.setSelectableRoundedImageView(includeTitle, R.id.web_broadcast_pic,picturesmall);
@@ -502,18 +504,24 @@ public class yutaotaoclass_Search extends FragmentActivity implements View.OnCli
      * left over from the last one.
      */
     public void GetCityList(Result<List<SysPassNewValue>> newlist){
-        if(newlist.getData()==null) {
+        if(newlist==null||newlist.getData()==null) {
             if(sortcurCityName==null){
                 sortcurCityName=new String[1];
             }
             sortcurCityName[0]="未读取到";
         }else {
 
+            if(newlist.getData().size()>city.length){
+                city=new String[newlist.getData().size()];
+                cityAdapter=new categoryClassAdapter(this,city);
+                sortCityListView.setAdapter(cityAdapter);
+            }
+
             for(int i=0;i<city.length;i++){
                 city[i]="";
             }
 
-            // Names fill from slot 0 in response order. The array has 19 slots.
+            // Names fill from slot 0 in response order. The array is grown above to fit them.
             for(int i=0;i<newlist.getData().size();i++) {
                 final String name=String.valueOf(newlist.getData().get(i).getVarValue1());
                 city[i]=name;
@@ -568,7 +576,7 @@ public class yutaotaoclass_Search extends FragmentActivity implements View.OnCli
      * popupWindow_province_city stays null in that case.
      */
     public void GetProvinceList(Result<List<SysPassNewValue>> newlist){
-        if(newlist.getData()==null) {
+        if(newlist==null||newlist.getData()==null) {
             province=new String[1];
             province[0]="未读取到";
         }else {
@@ -697,6 +705,7 @@ public class yutaotaoclass_Search extends FragmentActivity implements View.OnCli
         tvrenqi.setTextColor(Color.parseColor("#ff9f9f9f"));
 
         orderby="viewnum";
+        curPaiXuId=2;
         onRefresh();
     }
 
@@ -885,7 +894,7 @@ public class yutaotaoclass_Search extends FragmentActivity implements View.OnCli
      * split by name into two lists, and both popups are built.
      */
     public void getClassList(Result<List<SysPassNewValue>> newlist){
-        if(newlist.getData()==null) {
+        if(newlist==null||newlist.getData()==null) {
             sortClassId =new String[1];
             sortClass =new String[1];
             sortClassId[0]="0";
@@ -930,6 +939,10 @@ public class yutaotaoclass_Search extends FragmentActivity implements View.OnCli
                     classlength2++;
                 }
             }
+            sortClassId=Arrays.copyOf(sortClassId,classlength1);
+            sortClass=Arrays.copyOf(sortClass,classlength1);
+            sortClassId2=Arrays.copyOf(sortClassId2,classlength2);
+            sortClass2=Arrays.copyOf(sortClass2,classlength2);
 
             // Both popups depend on the arrays just filled, so they are built here and not in
             // onCreate.
@@ -947,7 +960,8 @@ public class yutaotaoclass_Search extends FragmentActivity implements View.OnCli
         // The first response decides whether the screen stays open. Null data then closes the
         // activity. Any other result closes the loading dialog that onCreate opened.
         if(firstopen) {
-            if(newlist.getData()==null){
+            if(newlist==null||newlist.getData()==null){
+                dialog.dismiss();
                 this.finish();
                 return;
             }
@@ -956,7 +970,7 @@ public class yutaotaoclass_Search extends FragmentActivity implements View.OnCli
         }
         // A failed request shows the error footer. On page 1 the old rows are removed too, so
         // stale results are not left under a new filter.
-        if(newlist.getData()==null){
+        if(newlist==null||newlist.getData()==null){
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             if(currentPage==1){
                 NewsList2.clear();
@@ -1268,7 +1282,7 @@ public class yutaotaoclass_Search extends FragmentActivity implements View.OnCli
             }
 
             if(R.id.web_broadcast_pic==v.getId()){
-                if(broadcastId=="") return;
+                if("".equals(broadcastId)) return;
                 Intent mIntent = new Intent(v.getContext(), mingxing_detail.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putString("goodsId", broadcastId);
