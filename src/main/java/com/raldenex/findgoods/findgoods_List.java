@@ -257,6 +257,8 @@ public class findgoods_List extends BaseFragmentActivity implements View.OnClick
             loginuserid=String.valueOf(loginuser.getId());
         }
         mSearchWord.setText(key);
+        mSearchType="2";
+        mSearchKey=key;
 
         String page=String.valueOf(currentPage);
 
@@ -328,8 +330,10 @@ public class findgoods_List extends BaseFragmentActivity implements View.OnClick
 
     @Override
     public void onRefresh() {
-        // A pull-to-refresh resets the title to "全部" and starts again from page 1.
-        mSearchWord.setText("全部");
+        // A pull-to-refresh starts again from page 1. The title is reset to "全部" only when no
+        // class, keyword or hot filter is in use.
+        if(!mSearchType.equals("1") && !mSearchType.equals("2") && !mSearchType.equals("3"))
+            mSearchWord.setText("全部");
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
         currentPage=1;
         GetData();
@@ -364,6 +368,10 @@ public class findgoods_List extends BaseFragmentActivity implements View.OnClick
                                 Thread.sleep(4);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                            }
+                            // Stops once the popup has closed, so only the fade-in changes alpha.
+                            if (!popupWindowSearch.isShowing()) {
+                                break;
                             }
                             Message msg = mHandler.obtainMessage();
                             msg.what = 1;
