@@ -52,6 +52,7 @@ public class findgoods_SelectUserAddressActivity extends BaseActivity implements
         AdapterView.OnItemClickListener,OnLoadMoreListener, OnRefreshListener
 {
     private int curPosition = 0;
+    private String curAddressId = "";
     /**
      * Result code sent back when the user leaves with the head return button.
      */
@@ -208,9 +209,9 @@ public class findgoods_SelectUserAddressActivity extends BaseActivity implements
         Log.i("yser","已经执行到这里了");
         if (firstopen==true)
         {
-            // A null result on the first load closes the screen, and the loading dialog is not
-            // dismissed here.
+            // A null result on the first load dismisses the loading dialog and closes the screen.
             if (result.getData()==null) {
+                dialog.dismiss();
                 finish();
                 return;
             }
@@ -266,6 +267,7 @@ public class findgoods_SelectUserAddressActivity extends BaseActivity implements
     {
         if (firstopen==true) {
             if (result == null) {
+                dialog.dismiss();
                 finish();
                 return;
             }
@@ -411,8 +413,7 @@ public class findgoods_SelectUserAddressActivity extends BaseActivity implements
                 if (tag != null && tag instanceof Integer)
                 {
                     Integer position = (Integer) tag;
-                    // Remembered so removeData can drop the same row once the server confirms the
-                    // delete.
+                    // Remembered position of the row chosen for deletion.
                     this.curPosition = position;
 
                     final String newaddressid = String.valueOf(NewsList.get(position).getConId());
@@ -495,7 +496,7 @@ public class findgoods_SelectUserAddressActivity extends BaseActivity implements
     }
 
 
-    public void deleteAddress(String newaddressid)
+    public void deleteAddress(final String newaddressid)
     {
             Long userid = -1L;
             if (SPCApplication.getInstance().getHhCart().getUser() == null) {
@@ -519,6 +520,7 @@ public class findgoods_SelectUserAddressActivity extends BaseActivity implements
                         if (loading != null) {
                             loading.showLoading();
                         }
+                        curAddressId = newaddressid;
                         removeData(poster.getValue());
                     }
                 }, map);
@@ -530,9 +532,15 @@ public class findgoods_SelectUserAddressActivity extends BaseActivity implements
         // The code is compared as text, so both a numeric 1 and the string "1" count as success.
         if (String.valueOf(result.getCode()).equals("1"))
         {
-            // Removes by the position remembered when the delete dialog opened. If the list is
-            // reloaded before the reply arrives, that index may point to a different row.
-            NewsList.remove(this.curPosition);
+            // Removes the row whose address id matches the deleted one, wherever it now is.
+            for (int i = 0; i < NewsList.size(); i++)
+            {
+                if (String.valueOf(NewsList.get(i).getConId()).equals(curAddressId))
+                {
+                    NewsList.remove(i);
+                    break;
+                }
+            }
             mAdapter.notifyDataSetChanged();
             mAdapter.notifyDataSetChanged();
         }else{
