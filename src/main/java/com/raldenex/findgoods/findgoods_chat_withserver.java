@@ -31,6 +31,7 @@ import java.util.List;
 public class findgoods_chat_withserver extends Activity implements View.OnClickListener {
     private String mShopName = "客服小助手", mShopUserId = "28";
     private String mLastdt = "";
+    private boolean mFetching = false, mFetchAgain = false;
     private IRecyclerView iRecyclerView;
     private main_chattoclient_AllListAdapter mAdapter;
     private List<SysPassNewValue> mNewsList = new ArrayList<SysPassNewValue>();
@@ -77,10 +78,22 @@ public class findgoods_chat_withserver extends Activity implements View.OnClickL
     //取聊天记录(mLastdt 之后的)
     private void getChatData() {
         mHandler.removeCallbacks(mPoll);
+        if (mFetching) {
+            mFetchAgain = true;
+            return;
+        }
+        mFetching = true;
         new getServerListYTask(new GetTaskCallback<List<SysPassNewValue>>() {
             @Override
             public void onPostExecute(String what, YGetTask<List<SysPassNewValue>> task) {
+                mFetching = false;
                 showChatData(task.getValue());
+                if (mFetchAgain) {
+                    mFetchAgain = false;
+                    if (!isFinishing()) {
+                        getChatData();
+                    }
+                }
             }
         }, "getChatRecordByClientId", "1", loginUserId(), mShopUserId, mLastdt, "", mShopUserId, "", "", "", "", "", "",
                 "", "", "", "", "", "", "", "", "", "").execute();
