@@ -302,6 +302,7 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
         NewsListAaTc.addAll(obj);
         mOrderAaTc_Adapter.notifyDataSetChanged();
         popSelectSpellMore(v);
+        final int seq = ++fadeSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -309,7 +310,7 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
                 // about 50 steps and roughly 200 ms. This thread only counts and sleeps. Each step
                 // is posted to mHandler, so the window attributes are only changed on the main
                 // thread.
-                while (alpha > 0.5f) {
+                while (alpha > 0.5f && seq == fadeSeq) {
                     try {
                         Thread.sleep(4);
                     } catch (InterruptedException e) {
@@ -430,10 +431,11 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
                 selectShareWay(mBtnR2);
                 // The share popup fades the window in the same way as the other popups. The return
                 // keeps the later branches from being tested for this tap.
+                final int seq = ++fadeSeq;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        while (alpha > 0.5f) {
+                        while (alpha > 0.5f && seq == fadeSeq) {
                             try {
                                 Thread.sleep(4);
                             } catch (InterruptedException e) {
@@ -472,10 +474,11 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
                 }
                 Button mBtn1 = (Button) v.findViewById(R.id.bt_findgoods_start_spell);
                 bottomSelectQty(mBtn1);
+                final int seq = ++fadeSeq;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        while (alpha > 0.5f) {
+                        while (alpha > 0.5f && seq == fadeSeq) {
                             try {
                                 Thread.sleep(4);
                             } catch (InterruptedException e) {
@@ -592,10 +595,11 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
                 // 我们的承诺
                 Button mBtnOurPromise = (Button) v.findViewById(R.id.btn_ourpromise_detail_more);
                 popOurPrommise(mBtnOurPromise);
+                final int seq = ++fadeSeq;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        while (alpha > 0.5f) {
+                        while (alpha > 0.5f && seq == fadeSeq) {
                             try {
                                 Thread.sleep(4);
                             } catch (InterruptedException e) {
@@ -617,6 +621,14 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
     }
 
     private void setbottomSelectSpellMoreListeners(RelativeLayout mLayoutMore) {
@@ -846,7 +858,7 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
             // mOrderAaTc_Adapter, whose list was filled just before this popup opens.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mLayoutSpell.getContext(), 1);
             iRecyclerViewAATc.setLayoutManager(gridLayoutManager);
-            iRecyclerViewAATc.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+            iRecyclerViewAATc.addItemDecoration(new GridSpacingItemDecoration(1, 8, true));
             iRecyclerViewAATc.setHasFixedSize(true);
             iRecyclerViewAATc.setRefreshEnabled(false);
             iRecyclerViewAATc.setLoadMoreEnabled(false);
@@ -1011,12 +1023,13 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
     class poponDismissListener implements PopupWindow.OnDismissListener {
         @Override
         public void onDismiss() {
+            final int seq = ++fadeSeq;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // Restores the window from the dimmed level back to 1.0 in 0.01 steps every 4
                     // ms. It is registered as the dismiss listener on every popup in this screen.
-                    while (alpha < 1f) {
+                    while (alpha < 1f && seq == fadeSeq) {
                         try {
                             Thread.sleep(4);
                         } catch (InterruptedException e) {
@@ -1050,6 +1063,12 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
      * Each message carries a snapshot, but the handler reads this field when the message runs.
      */
     private float alpha = 1.0f;
+
+    /**
+     * Number of the latest fade thread started on the main thread. Older fade threads stop once it
+     * changes.
+     */
+    private volatile int fadeSeq = 0;
 
     /**
      * Created during construction on the main thread, so handleMessage runs there. It is the only
@@ -1096,7 +1115,7 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
         }
         Intent intent = new Intent(cycleViewPager.getContext(), ImagePagerActivity.class);
         intent.putExtra("image_urls", mlistUrls);
-        intent.putExtra("image_index", position - 1);
+        intent.putExtra("image_index", position);
         startActivity(intent);
     }
 
@@ -1220,6 +1239,7 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
     private void getheadData(SysPassNewValue mSysPassNewValue) {
         if (firstopen) {
             if (mSysPassNewValue == null) {
+                dialog.dismiss();
                 finish();
                 return;
             } else {
@@ -1575,8 +1595,8 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
 
     public void readBitmapViaVolleyForWXFriends(String imageurl, final int shareScene) {
         // The goods image is requested scaled to at most 120×120 as the share thumbnail.
-        // shareScene 0 shares to a friend chat and 1 to the friends timeline. The error listener
-        // is empty, so if the download fails, no share happens and nothing is shown.
+        // shareScene 0 shares to a friend chat and 1 to the friends timeline. If the download
+        // fails, no share happens and a message is shown.
         ImageRequest imageRequest = new ImageRequest(imageurl, new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap bitmap) {
@@ -1606,6 +1626,7 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
         }, 120, 120, Bitmap.Config.ARGB_8888, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(findgoods_detail.this, "获取分享图片失败", Toast.LENGTH_SHORT).show();
             }
         });
         mQueue.add(imageRequest);
