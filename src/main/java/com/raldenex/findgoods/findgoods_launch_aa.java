@@ -331,7 +331,12 @@ public class findgoods_launch_aa extends BaseActivity implements View.OnClickLis
     //保存订单数据
     private void inserOrderData(SysPassNewValue spnv)
     {
-        if(spnv.getDosql().equals("error"))
+        if(spnv==null)
+        {
+            mb_processData=false;
+            ToastUtils.show(this, "生成订单失败！");
+        }
+        else if(spnv.getDosql().equals("error"))
         {
             mb_processData=false;
             ToastUtils.show(this, "生成订单失败:"+spnv.getErrorinfo());
@@ -645,11 +650,11 @@ public class findgoods_launch_aa extends BaseActivity implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode==0)
+        if(resultCode==0&&data!=null&&data.getExtras()!=null)
         {
             String strResult = data.getExtras().getString("pay_result");
             Log.i("SPC", String.valueOf(strResult));
-            if (strResult.equals("success"))
+            if ("success".equals(strResult))
             {
                 ToastUtils.show(this, "支付成功!");
                 finish();
