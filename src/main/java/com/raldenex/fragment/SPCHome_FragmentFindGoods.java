@@ -124,12 +124,14 @@ public class SPCHome_FragmentFindGoods extends Fragment implements View.OnClickL
         // The inflated view is cached in the field, so later calls reuse it and only redo the
         // lookups, adapters and listeners. The three lists keep their contents because each new
         // adapter wraps the same list object.
+        boolean inflated = view == null;
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_findgoods, null);
         }
 
         // This dialog is dismissed only by a data callback that still sees firstopen as true.
-        // Nothing in this class sets firstopen back to true.
+        // firstopen is set back to true here so the load started below dismisses it.
+        firstopen = true;
         showMyDialog();
 
         mTv_ClassOne = (TextView) view.findViewById(R.id.tv_onelevel_classname);
@@ -195,7 +197,9 @@ public class SPCHome_FragmentFindGoods extends Fragment implements View.OnClickL
         // together.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2); // (context,span)
         iRecyclerViewSecond_moreCol_Level.setLayoutManager(gridLayoutManager);
-        iRecyclerViewSecond_moreCol_Level.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+        if (inflated) {
+            iRecyclerViewSecond_moreCol_Level.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+        }
         iRecyclerViewSecond_moreCol_Level.setHasFixedSize(true);
         iRecyclerViewSecond_moreCol_Level.setRefreshEnabled(false);
         iRecyclerViewSecond_moreCol_Level.setLoadMoreEnabled(false);
