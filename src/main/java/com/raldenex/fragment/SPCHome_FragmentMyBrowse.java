@@ -77,6 +77,7 @@ public class SPCHome_FragmentMyBrowse extends Fragment implements OnClickListene
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		AndroidUtils.removeParentView(view);
+		boolean inflated = view == null;
 		if (view == null) {
 			view = inflater.inflate(R.layout.activity_wode_myhistorybrowselist,
 					null);
@@ -90,7 +91,9 @@ public class SPCHome_FragmentMyBrowse extends Fragment implements OnClickListene
 		// A span count of 1 gives a single column.
 		GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
 		iRecyclerView.setLayoutManager(manager);
-		iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+		if (inflated) {
+			iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 8, true));
+		}
 		iRecyclerView.setHasFixedSize(true);
 		
 		loadMoreFooterView = (LoadMoreFooterView) iRecyclerView.getLoadMoreFooterView();
