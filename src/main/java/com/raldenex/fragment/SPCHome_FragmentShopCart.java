@@ -284,10 +284,6 @@ public class SPCHome_FragmentShopCart extends Fragment implements View.OnClickLi
 	public String getSelectedIds() {
 		String goodsIdUnion = "";
 		for (int i = 0; i < expandableListViewAdapter.getmList().size(); i++) {
-			expandableListViewAdapter.getmList().get(i).setIsChecked(true);
-			expandableListViewAdapter.getmList().get(i)
-					.setGoodsspecies(expandableListViewAdapter.getmList().get(i).getGoodsList().size());
-			ZONGSHU = ZONGSHU + expandableListViewAdapter.getmList().get(i).getGoodsList().size();
 			for (int r = 0; r < expandableListViewAdapter.getmList().get(i).getGoodsList().size(); r++) {
 				if (expandableListViewAdapter.getmList().get(i).getGoodsList().get(r).getChecked()) {
 					String ss = String.valueOf(expandableListViewAdapter.getmList().get(i).getGoodsList().get(r).getExtend());
@@ -361,7 +357,9 @@ public class SPCHome_FragmentShopCart extends Fragment implements View.OnClickLi
 		iv_spc_head_return.setVisibility(View.INVISIBLE);
 
 		Log.i("fragment99999", "9999999999999999999999");
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		init();
 		initwidget();
 
