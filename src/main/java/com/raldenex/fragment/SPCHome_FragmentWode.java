@@ -141,8 +141,12 @@ public class SPCHome_FragmentWode extends Fragment implements View.OnClickListen
 
         }
         // Stays visible until the first setLoginInfo call dismisses it.
-        showMyDialog();
-        EventBus.getDefault().register(SPCHome_FragmentWode.this);
+        if (firstopen) {
+            showMyDialog();
+        }
+        if (!EventBus.getDefault().isRegistered(SPCHome_FragmentWode.this)) {
+            EventBus.getDefault().register(SPCHome_FragmentWode.this);
+        }
         includeTitle = view.findViewById(R.id.linelayout_spc_wode_include);
         TextView tvTitle = (TextView) includeTitle
                 .findViewById(R.id.tv_spc_head_shouye_title);
