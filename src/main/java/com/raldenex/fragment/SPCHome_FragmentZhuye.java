@@ -205,6 +205,10 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 			closeMyDialog();
 			return;
 		}
+		jicaiCityList.clear();
+		yutaotaoList.clear();
+		huodongwuliaoList.clear();
+		chuangyizhanchenList.clear();
 
 		// Every branch below is a separate if, so one row can feed several places: 70650 sets the
 		// 创意展陈 header image and is also added to that list. Rows with the same bsId overwrite each
@@ -452,8 +456,8 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 				//图片路径
 				info1.setVarValue3(imgpath);
 				info1.setVarValue4(imgorderuser);
-				// The four section lists are only appended to in this class, so each call adds to
-				// the items left by earlier calls.
+				// The four section lists are cleared before the loop, so each call rebuilds them
+				// from this response.
 				jicaiCityList.add(info1);
 			}
 
@@ -653,10 +657,13 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 	}
 
 	/**
-	 * Expects list and list.getData() to be non-null. Only the first five rows are read; missing
+	 * A null list or null data leaves the carousel as it was. Only the first five rows are read; missing
 	 * rows leave their url, type and id as "", and extra rows are ignored.
 	 */
 	private void getCarouselList(Result<List<com.util.data.SysPassNewValue>> list) {
+		if(list==null||list.getData()==null){
+			return;
+		}
 		Log.i("yser", "getList======================start");
 		Log.i("yser", "getList" + list.getMsg());
 		Log.i("yser", "getList" + String.valueOf(list.getData()));
@@ -1383,9 +1390,9 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 		((WebImageView)headerView.findViewById(R.id.webimg_zhuye_mingxingziyuan_img1)).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The tag is set in getBroadCastPicList and must be present. "0" means no target
+				// The tag is set in getBroadCastPicList; a missing tag counts as "0". "0" means no target
 				// id, and here it becomes an empty keyword search instead of a detail page.
-				String str=v.getTag().toString();
+				String str=v.getTag()==null?"0":v.getTag().toString();
 				String val="";
 				if(str.equals("0")){val="";}else{val=str;}
 				Intent intent = new Intent(v.getContext(), MingXing_Search.class);
@@ -1403,7 +1410,7 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 		((WebImageView)headerView.findViewById(R.id.webimg_zhuye_mingxingziyuan_img2)).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String str=v.getTag().toString();
+				String str=v.getTag()==null?"0":v.getTag().toString();
 				// A "0" tag shows a toast; any other tag is passed on as goodsId.
 				if(str.equals("0")){
 					ToastUtils.show(getMyActivity(),"未设置对应的值");
@@ -1418,7 +1425,7 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 		((WebImageView)headerView.findViewById(R.id.webimg_zhuye_mingxingziyuan_img3)).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String str=v.getTag().toString();
+				String str=v.getTag()==null?"0":v.getTag().toString();
 
 				if(str.equals("0")){
 					ToastUtils.show(getMyActivity(),"未设置对应的值");
@@ -1432,7 +1439,7 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 		((WebImageView)headerView.findViewById(R.id.webimg_zhuye_mingxingziyuan_img4)).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String str=v.getTag().toString();
+				String str=v.getTag()==null?"0":v.getTag().toString();
 
 				if(str.equals("0")){
 					ToastUtils.show(getMyActivity(),"未设置对应的值");
@@ -1446,7 +1453,7 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 		((WebImageView)headerView.findViewById(R.id.webimg_zhuye_mingxingziyuan_img5)).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String str=v.getTag().toString();
+				String str=v.getTag()==null?"0":v.getTag().toString();
 
 				if(str.equals("0")){
 					ToastUtils.show(getMyActivity(),"未设置对应的值");
@@ -1460,7 +1467,7 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 		((WebImageView)headerView.findViewById(R.id.webimg_zhuye_mingxingziyuan_img6)).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String str=v.getTag().toString();
+				String str=v.getTag()==null?"0":v.getTag().toString();
 
 				if(str.equals("0")){
 					ToastUtils.show(getMyActivity(),"未设置对应的值");
@@ -1475,7 +1482,7 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 		((WebImageView)headerView.findViewById(R.id.webimg_zhuye_mingxingziyuan_img7)).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String str=v.getTag().toString();
+				String str=v.getTag()==null?"0":v.getTag().toString();
 
 				if(str.equals("0")){
 					ToastUtils.show(getMyActivity(),"未设置对应的值");
@@ -1875,7 +1882,7 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 
 	@Override
 	public void onClick(View v) {
-		if (!AndroidUtils.isNotFastClick()) {}
+		if (!AndroidUtils.isNotFastClick()) {return;}
 		if (R.id.bt_app_head_select_clientserver == view.getId()) {
 			Intent intent = new Intent(view.getContext(),
 					findgoods_chat_withserver.class);
@@ -1930,8 +1937,8 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 
 			String id = huodongwuliaoList.get(tag1).getVarValue1();
 
-			// An empty target id opens nothing.
-			if(id.equals("")){
+			// An empty target id, stored as "0", opens nothing.
+			if(id.equals("")||id.equals("0")){
 				return;
 			}
 
@@ -1958,7 +1965,7 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 
 			String id = yutaotaoList.get(tag1).getVarValue1();
 
-			if(id.equals("")){
+			if(id.equals("")||id.equals("0")){
 				return;
 			}
 
@@ -1985,7 +1992,7 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 			int tag1=(Integer)tag;
 			String id = jicaiCityList.get(tag1).getVarValue1();
 
-			if(id.equals("")){
+			if(id.equals("")||id.equals("0")){
 				return;
 			}
 
@@ -2036,8 +2043,8 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		// The root view is kept across onCreateView calls. It is detached from its old parent
-		// first because a view can have only one parent. The header, listeners and adapters are
-		// rebuilt on each call against the cached root.
+		// first because a view can have only one parent. The header is inflated only once; listeners
+		// and adapters are rebuilt on each call against the cached root.
 		AndroidUtils.removeParentView(view);
 		if (view == null) {
 			view  = inflater.inflate(R.layout.fragment_main, null);
@@ -2081,10 +2088,12 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 
 		//添加headerView
 
-		headerView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_main_head, iRecyclerView.getHeaderContainer(), false);
+		if (headerView == null) {
+			headerView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_main_head, iRecyclerView.getHeaderContainer(), false);
 
-		// 添加头部试图到获取，表示头部图片轮转
-		iRecyclerView.addHeaderView(headerView);
+			// 添加头部试图到获取，表示头部图片轮转
+			iRecyclerView.addHeaderView(headerView);
+		}
 
 		// A change duration of 0 stops the default cross-fade when an item is changed.
 		recyclerView.getItemAnimator().setChangeDuration(0);
