@@ -1972,9 +1972,8 @@ public class SPCHome_FragmentZhuyeOld extends Fragment implements OnLoadMoreList
     }
 
     /**
-     * The root view is inflated only once and kept in the field. Everything after the inflate runs
-     * on every call: a new loading dialog, a fresh header inflated and added to the list, all
-     * header click listeners, and all server requests.
+     * The root view and the header are inflated only once and kept in fields. Everything else runs
+     * on every call: a new loading dialog, all header click listeners, and all server requests.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -2015,10 +2014,12 @@ public class SPCHome_FragmentZhuyeOld extends Fragment implements OnLoadMoreList
         iRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Inflated with the header container as the layout parent so it gets that container's
         // layout params. attachToRoot is false because addHeaderView does the attaching.
-        headerView = LayoutInflater.from(getActivity()).inflate(
-                R.layout.fragment_main_head,
-                iRecyclerView.getHeaderContainer(), false);
-        iRecyclerView.addHeaderView(headerView);
+        if (headerView == null) {
+            headerView = LayoutInflater.from(getActivity()).inflate(
+                    R.layout.fragment_main_head,
+                    iRecyclerView.getHeaderContainer(), false);
+            iRecyclerView.addHeaderView(headerView);
+        }
         // A change duration of 0 turns off the cross-fade that RecyclerView plays when an item is
         // updated in place, so refreshed rows do not flicker.
         iRecyclerView.getItemAnimator().setChangeDuration(0);
@@ -2098,9 +2099,9 @@ public class SPCHome_FragmentZhuyeOld extends Fragment implements OnLoadMoreList
     @Override
     public void onClick(View v) {
         if (!AndroidUtils.isNotFastClick()) {
-
+            return;
         }
-        if (R.id.bt_app_head_select_clientserver == view.getId()) {
+        if (R.id.bt_app_head_select_clientserver == v.getId()) {
             Intent intent = new Intent(view.getContext(), findgoods_chat_withserver.class);
             Bundle bundle = new Bundle();
             bundle.putString("source", "wode");
@@ -2228,6 +2229,9 @@ public class SPCHome_FragmentZhuyeOld extends Fragment implements OnLoadMoreList
      */
     private void getCarouselList(Result<List<com.util.data.SysPassNewValue>> value) {
         Log.i("yser", "getList======================start");
+        if (value == null || value.getData() == null) {
+            return;
+        }
         Log.i("yser", "getList" + value.getMsg());
         Log.i("yser", "getList" + String.valueOf(value.getData()));
         Log.i("yser", "getList toJson:" + JsonUtils.toJson(value));
@@ -2325,6 +2329,9 @@ public class SPCHome_FragmentZhuyeOld extends Fragment implements OnLoadMoreList
         // and codes without a branch change nothing, so the order in which responses arrive does
         // not matter.
         Log.i("yser", "getdata======================start");
+        if (value == null || value.getData() == null) {
+            return;
+        }
 
         Log.i("yser", "getData1" + value.getMsg());
 
@@ -2376,6 +2383,7 @@ public class SPCHome_FragmentZhuyeOld extends Fragment implements OnLoadMoreList
                     @Override
                     public void onGetTaskPostExecute(String key,
                                                      YGetTask<Result<List<com.util.data.SysPassNewValue>>> task) {
+                        closeMyDialog();
                         getBroadCastPicList(task.getValue());
 
                     }
