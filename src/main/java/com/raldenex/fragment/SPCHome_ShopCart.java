@@ -284,11 +284,6 @@ public class SPCHome_ShopCart extends Activity implements View.OnClickListener,S
         // string when none are checked.
         String RealgoodsId ="";
         for (int i = 0; i < expandableListViewAdapter.getmList().size(); i++) {
-            // 商家设置为已勾选
-            expandableListViewAdapter.getmList().get(i).setIsChecked(true);
-            expandableListViewAdapter.getmList().get(i).setGoodsspecies(expandableListViewAdapter.getmList().get(i).getGoodsList().size());
-            // 商品品类总数=本类商品数
-            ZONGSHU += expandableListViewAdapter.getmList().get(i).getGoodsList().size();
             for (int j = 0; j < expandableListViewAdapter.getmList().get(i).getGoodsList().size(); j++) {
                 // 收集已勾选商品的ID，以逗号分隔
                 if(expandableListViewAdapter.getmList().get(i).getGoodsList().get(j).getChecked()){
