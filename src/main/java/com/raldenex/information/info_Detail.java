@@ -275,6 +275,8 @@ public class info_Detail extends AppCompatActivity implements View.OnClickListen
     private void collectData(SysPassNewValue getvalue, View view) {
         if (getvalue == null) {
             ToastUtils.show(this, "收藏失败");
+        } else if (getvalue.getDosql().equals("error")) {
+            ToastUtils.show(this, "收藏失败: " + getvalue.getErrorinfo());
         } else {
             // The server returns the new collection status in arg1. The label and star below are
             // redrawn from it.
@@ -461,6 +463,7 @@ public class info_Detail extends AppCompatActivity implements View.OnClickListen
     public void showDataDetail(List<SysPassNewValue> getvalue) {
         if (firstopen) {
             if (getvalue == null) {
+                dialog.dismiss();
                 this.finish();
                 return;
             } else {
@@ -582,6 +585,7 @@ public class info_Detail extends AppCompatActivity implements View.OnClickListen
                     ToastUtils.show(this, "请先登入！");
                 } else {
                     popCollectwindow(v);
+                    final int gen = nextFadeGeneration();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -597,7 +601,7 @@ public class info_Detail extends AppCompatActivity implements View.OnClickListen
                                 }
                                 Message msg = mHandler.obtainMessage();
                                 msg.what = 1;
-                                alpha -= 0.01f;
+                                if (!stepAlpha(gen, -0.01f)) break;
                                 msg.obj = alpha;
                                 mHandler.sendMessage(msg);
                             }
@@ -605,10 +609,14 @@ public class info_Detail extends AppCompatActivity implements View.OnClickListen
                     }).start();
                 }
             }
+            if (R.id.bt_spc_head_onlydianzhanico_share_return == v.getId()) {
+                this.finish();
+            }
             if (R.id.bt_spc_share_weixin == v.getId()) {
                 Button share_Image = (Button) includeTitle.findViewById(R.id.bt_spc_share_weixin);
                 selectShareWay(share_Image);
 
+                final int gen = nextFadeGeneration();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -620,7 +628,7 @@ public class info_Detail extends AppCompatActivity implements View.OnClickListen
                             }
                             Message msg = mHandler.obtainMessage();
                             msg.what = 1;
-                            alpha -= 0.01f;
+                            if (!stepAlpha(gen, -0.01f)) break;
                             msg.obj = alpha;
                             mHandler.sendMessage(msg);
                         }
@@ -741,8 +749,8 @@ public class info_Detail extends AppCompatActivity implements View.OnClickListen
     /*微信分享*/
     public void readBitmapViaVolleyForWXFriends(String imageURL, final int flag) {
         // Volley decodes the share thumbnail scaled to fit within 120x120, as ARGB_8888. The share
-        // is sent only after the image arrives. If the image fails, the error listener does
-        // nothing, so nothing is shared and no message is shown.
+        // is sent only after the image arrives. If the image fails, nothing is shared and the
+        // error listener shows a message.
         ImageRequest mImageRequest = new ImageRequest(imageURL, new Response.Listener<Bitmap>() {
 
             @Override
@@ -777,6 +785,7 @@ public class info_Detail extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(info_Detail.this, "分享图片加载失败", Toast.LENGTH_SHORT).show();
             }
         });
         mQueue.add(mImageRequest);
@@ -885,7 +894,21 @@ public class info_Detail extends AppCompatActivity implements View.OnClickListen
     /**
      * Window alpha shared by the fade-out and fade-in threads and read by mHandler.
      */
-    private float alpha = 1.0f;
+    private volatile float alpha = 1.0f;
+    private int fadeGeneration = 0;
+
+    private synchronized int nextFadeGeneration() {
+        return ++fadeGeneration;
+    }
+
+    private synchronized boolean stepAlpha(int generation, float delta) {
+        if (generation != fadeGeneration) {
+            return false;
+        }
+        alpha += delta;
+        return true;
+    }
+
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -909,6 +932,7 @@ public class info_Detail extends AppCompatActivity implements View.OnClickListen
     class poponDismissListener implements PopupWindow.OnDismissListener {
         @Override
         public void onDismiss() {
+            final int gen = nextFadeGeneration();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -922,7 +946,7 @@ public class info_Detail extends AppCompatActivity implements View.OnClickListen
                         }
                         Message msg = mHandler.obtainMessage();
                         msg.what = 1;
-                        alpha += 0.01f;
+                        if (!stepAlpha(gen, 0.01f)) break;
                         msg.obj = alpha;
                         mHandler.sendMessage(msg);
                     }
@@ -1004,4 +1028,11 @@ public class info_Detail extends AppCompatActivity implements View.OnClickListen
     }
     ;
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
 }
