@@ -290,7 +290,7 @@ public class info_ListFragment extends Fragment implements View.OnClickListener,
      * unchanged when data is empty, so the same page is asked for next time.
      */
     public void getList( Result<List<SysPassNewValue>> _theReturn) {
-        if (_theReturn != null && _theReturn.getData() != null) {
+        if (_theReturn != null) {
             closeMyDialog();
             if (_theReturn.getData() == null) {
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
@@ -329,6 +329,7 @@ public class info_ListFragment extends Fragment implements View.OnClickListener,
         } else {
             // request failed: do not leave the loading dialog open
             closeMyDialog();
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
         }
     }
 
