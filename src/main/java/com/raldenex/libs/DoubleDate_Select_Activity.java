@@ -244,12 +244,11 @@ public class DoubleDate_Select_Activity extends BaseActivity implements View.OnC
 			Date dtStart = this.strToDate(mStartdt);
 			Date dtEnd = this.strToDate(mEnddt);
 
-			// The difference is divided by one day in milliseconds and truncated. If start is one
-			// day after end, 86400000 / 86400000 = 1, which is rejected. The same day gives 0,
-			// which is accepted.
+			// Any positive difference means start is after end, which is rejected. The same day
+			// gives 0, which is accepted.
 			long intervalTime = dtStart.getTime() - dtEnd.getTime();//时间差，开始时间减去结束时间，24*60*60*1000=86400000(一天)
 			long intervalDay = intervalTime / 86400000;
-			if (intervalDay > 0) {
+			if (intervalTime > 0) {
 				ToastUtils.show(this, "开始日期不能大于结束日期!");
 				return;
 			}
