@@ -101,8 +101,12 @@ public class QRCodeUtil {
                 qrBitmap = addLogo(qrBitmap, logo);
             }
             // Returns false when the logo step returned null or compression failed.
-            return null == qrBitmap ? false : qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                    new FileOutputStream(filePath));
+            if (null == qrBitmap) {
+                return false;
+            }
+            try (FileOutputStream out = new FileOutputStream(filePath)) {
+                return qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
         } catch (WriterException | IOException e) {
             e.printStackTrace();
         }
