@@ -84,13 +84,16 @@ public class UpdateManager {
 			@Override
 			public void run() {
 				String error = null;
+				HttpURLConnection conn = null;
+				InputStream in = null;
+				OutputStream out = null;
 				try {
 					File dir = context.getExternalFilesDir(null);
 					apkFile = new File(dir == null ? context.getCacheDir() : dir, "update.apk");
-					HttpURLConnection conn = (HttpURLConnection) new URL(apkUrl).openConnection();
+					conn = (HttpURLConnection) new URL(apkUrl).openConnection();
 					int length = conn.getContentLength();
-					InputStream in = conn.getInputStream();
-					OutputStream out = new FileOutputStream(apkFile);
+					in = conn.getInputStream();
+					out = new FileOutputStream(apkFile);
 					byte[] buf = new byte[8192];
 					int n, done = 0, last = -1;
 					while ((n = in.read(buf)) != -1) {
@@ -111,6 +114,22 @@ public class UpdateManager {
 					conn.disconnect();
 				} catch (Exception e) {
 					error = e.getMessage() == null ? e.toString() : e.getMessage();
+				} finally {
+					try {
+						if (out != null) {
+							out.close();
+						}
+					} catch (Exception ignored) {
+					}
+					try {
+						if (in != null) {
+							in.close();
+						}
+					} catch (Exception ignored) {
+					}
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 				final String msg = error;
 				handler.post(new Runnable() {
