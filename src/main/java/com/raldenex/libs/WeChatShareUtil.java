@@ -3,7 +3,9 @@ package com.raldenex.libs;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -16,20 +18,6 @@ public class WeChatShareUtil {
 
 	private static WeChatShareUtil instance;
 	private final IWXAPI api;
-
-	/** 网页分享请求 */
-	static class ShareUrlReq extends BaseReq {
-		String webpageUrl;
-		String title;
-		String description;
-		Bitmap thumb;
-		int scene;
-
-		@Override
-		public int getType() {
-			return 2;
-		}
-	}
 
 	private WeChatShareUtil(Context context) {
 		api = WXAPIFactory.createWXAPI(context.getApplicationContext(), APP_ID, true);
@@ -50,12 +38,17 @@ public class WeChatShareUtil {
 
 	/** 返回请求是否已发给微信 */
 	public boolean shareUrl(String url, String title, Bitmap thumb, String description, int scene) {
-		ShareUrlReq req = new ShareUrlReq();
+		WXWebpageObject webpage = new WXWebpageObject();
+		webpage.webpageUrl = url;
+		WXMediaMessage msg = new WXMediaMessage(webpage);
+		msg.title = title;
+		msg.description = description;
+		if (thumb != null) {
+			msg.setThumbImage(Bitmap.createScaledBitmap(thumb, 120, 120, true));
+		}
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = "webpage" + System.currentTimeMillis();
-		req.webpageUrl = url;
-		req.title = title;
-		req.description = description;
-		req.thumb = thumb == null ? null : Bitmap.createScaledBitmap(thumb, 120, 120, true);
+		req.message = msg;
 		req.scene = scene;
 		return api.sendReq(req);
 	}
