@@ -54,6 +54,12 @@ public class Login_ForgetPwdActivity1 extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login_forgetpassword_step1);
@@ -161,7 +167,7 @@ public class Login_ForgetPwdActivity1 extends BaseActivity implements
 			if (R.id.spc_login_btn_forgetpwd_step1_next == v.getId()) {			
 				String verifyCodeStr = AndroidUtils.getEditText(this, R.id.spc_login_forgetpassword_step1_input_verifydata);			
 				String mobile_codestr=String.valueOf(mobile_code);
-			if (verifyCodeStr.equals(mobile_codestr)) {
+			if (mobile_code != 9999999 && verifyCodeStr.equals(mobile_codestr)) {
 				phone = AndroidUtils.getEditText(this,R.id.spc_login_forgetpassword_step1_input_telephone);			
 				if (!phone.equals(oldphone)) {
 					ToastUtils.show(this,"当前的短信码和发送的电话不一致！");
@@ -261,7 +267,7 @@ public class Login_ForgetPwdActivity1 extends BaseActivity implements
 		} else {
 			if (domain.getTotal() == 1) {
 				userId = String.valueOf(domain.getData().getConId());
-				new SendCodeThread(phone).start();
+				new SendCodeThread(oldphone).start();
 			} else {
 				ToastUtils.show(this, "该电话号码还未注册,请先注册！");					
 			}
