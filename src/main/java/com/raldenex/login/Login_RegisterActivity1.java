@@ -36,7 +36,7 @@ public class Login_RegisterActivity1 extends BaseActivity implements  View.OnCli
     private Button returnImage;
 	private LoadingRelativeLayout loading=null;
 	private Button btcount;     
-	private int mobile_code=9999999;     
+	private int mobile_code=new SecureRandom().nextInt(900000) + 100000;     
 	private String phone="";
 	private String oldphone="";
 	private EditText et_telephone=null;
@@ -47,7 +47,7 @@ public class Login_RegisterActivity1 extends BaseActivity implements  View.OnCli
 		     public void run() {    
 		    	 count--;    
 		    	 if(count==1){   
-		    		 mobile_code=9999999;
+		    		 mobile_code=new SecureRandom().nextInt(900000) + 100000;
 		    		 btcount.setText("发送校验码");  
 		    		 btcount.setBackgroundResource(R.drawable.shap_spc_round_rect_oval_btn_normal);       
 				    	 handler.removeCallbacks(runnable); 
@@ -134,6 +134,7 @@ public class Login_RegisterActivity1 extends BaseActivity implements  View.OnCli
 			if(count<120){ 
 				return ;
 			}
+ 			oldphone=phone;
  			sendPhonemsgThrouthInternet(phone) ;  
 		}else if (R.id.spc_login_btn_register_step1_next == v.getId()) {
 			// 校验验证码
@@ -187,8 +188,7 @@ public class Login_RegisterActivity1 extends BaseActivity implements  View.OnCli
 						String msg=String.valueOf(count)+"S秒后重新发送";
 						btcount.setText(msg);  
 						handler.postDelayed(runnable, 1000);    
-						oldphone=phone;
-						SendSmsThread th=new SendSmsThread(phone);
+						SendSmsThread th=new SendSmsThread(oldphone);
 						th.start();
 					}
 					}
@@ -245,6 +245,12 @@ public class Login_RegisterActivity1 extends BaseActivity implements  View.OnCli
 			
 	 
 				
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);

@@ -1,5 +1,6 @@
 package com.raldenex.login;
 
+import static com.raldenex.TestSupport.clickable;
 import static com.raldenex.TestSupport.login;
 import static com.raldenex.TestSupport.register;
 import static com.raldenex.TestSupport.text;
@@ -8,13 +9,16 @@ import static com.raldenex.TestSupport.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.raldenex.R;
 import com.raldenex.SPCApplication;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -160,6 +165,23 @@ public class LoginTest {
         assertEquals(0, login(phone, MD5.toMD5("111111")).getCode());
         assertEquals(1, login(phone, MD5.toMD5("222222")).getCode());
         assertEquals(userId, String.valueOf(SPCApplication.getInstance().getHhCart().getUser().getId()));
+    }
+
+    @Test
+    public void codeScreensRefuseACodeThatNoSmsCarried() {
+        // no code sent yet: the screens' starting code must not let the next step open
+        Login_ForgetPwdActivity1 f = Robolectric.buildActivity(Login_ForgetPwdActivity1.class).setup().get();
+        next(f, R.id.spc_login_forgetpassword_step1_input_verifydata, R.id.spc_login_btn_forgetpwd_step1_next);
+        Login_RegisterActivity1 r = Robolectric.buildActivity(Login_RegisterActivity1.class).setup().get();
+        next(r, R.id.spc_login_regisiter_step1_input_verifydata, R.id.spc_login_btn_register_step1_next);
+    }
+
+    private static void next(Activity a, int codeField, int nextButton) {
+        ((EditText) a.findViewById(codeField)).setText("9999999");
+        clickable();
+        ((View.OnClickListener) a).onClick(a.findViewById(nextButton));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(a.getString(R.string.validateCodeInvalid), ShadowToast.getTextOfLatestToast());
     }
 
     private static Result<SysPassNewValue> checkMobile(String phone) {
