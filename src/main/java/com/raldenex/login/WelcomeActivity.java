@@ -173,7 +173,10 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
                     position++;
                     break;
                 case 5:
-                    gotoNext();
+                    if (!HaveDoGoToNext) {
+                        HaveDoGoToNext = true;
+                        gotoNext();
+                    }
                     break;
             }
         }
@@ -184,7 +187,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
             @Override
             public void run() {
                 while (true) {
-                    if (HaveDoGoToNext) {
+                    if (HaveDoGoToNext || WelcomeActivity.this.isFinishing()) {
                         handler.sendEmptyMessage(6);
                         break;
                     } else {
