@@ -86,6 +86,7 @@ public class main_OftenQuestion_Activity
     private LoadMoreFooterView loadMoreFooterView;
 
     private int currentPage = 1;
+    private int requestSeq = 0; // 最近一次列表请求的序号
 
 
     private boolean firstopen = true;
@@ -114,7 +115,9 @@ public class main_OftenQuestion_Activity
 
 
     private PopupWindow popupWindow;
-    private float alpha = 1;
+    private volatile float alpha = 1;
+    private final Object alphaLock = new Object();
+    private boolean dimming = false;
     /**
      * This Handler is created while the activity is constructed on the main thread, so
      * handleMessage runs on the main thread. Only what == 1 is acted on, and it applies the shared
@@ -152,6 +155,9 @@ public class main_OftenQuestion_Activity
     class poponDismissListener implements PopupWindow.OnDismissListener {
         @Override
         public void onDismiss() {
+            synchronized (alphaLock) {
+                dimming = false;
+            }
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -166,7 +172,9 @@ public class main_OftenQuestion_Activity
                         }
                         Message msg = mHandler.obtainMessage();
                         msg.what = 1;
-                        alpha += 0.01f;
+                        synchronized (alphaLock) {
+                            alpha += 0.01f;
+                        }
                         msg.obj = alpha;
                         mHandler.sendMessage(msg);
                     }
@@ -253,10 +261,14 @@ public class main_OftenQuestion_Activity
         // The id extra from the intent is passed in the session slot. The page number comes from
         // currentPage.
         String sessionId =dynamicid;
+        final int seq = ++requestSeq;
         getServerListYTask getAllListTask = new getServerListYTask(
                 new GetTaskCallback<List<SysPassNewValue>>() {
                     @Override
                     public void onPostExecute(String key, YGetTask<List<SysPassNewValue>> task) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // The refresh spinner is stopped before rendering, whether or not the
                         // request returned data.
                         iRecyclerView.setRefreshing(false);
@@ -291,6 +303,7 @@ public class main_OftenQuestion_Activity
         // clears firstopen and dismisses the loading dialog exactly once.
         if (firstopen) {//第一次打开，无数据时关闭本页面
             if (Data1DetailsList2 == null) {
+                dialog.dismiss();
                 main_OftenQuestion_Activity.this.finish();
                 return;
             }
@@ -456,6 +469,9 @@ public class main_OftenQuestion_Activity
                 Button mshareweixin = (Button) includeTitle.findViewById(R.id.bt_spc_share_weixin);
                 selectShareWay(mshareweixin);
 
+                synchronized (alphaLock) {
+                    dimming = true;
+                }
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -471,7 +487,12 @@ public class main_OftenQuestion_Activity
                             }
                             Message msg = mHandler.obtainMessage();
                             msg.what = 1;
-                            alpha -= 0.01f;
+                            synchronized (alphaLock) {
+                                if (!dimming) {
+                                    break;
+                                }
+                                alpha -= 0.01f;
+                            }
                             msg.obj = alpha;
                             mHandler.sendMessage(msg);
                         }
@@ -508,8 +529,7 @@ public class main_OftenQuestion_Activity
             return;
         }
 
-        // The dialog is shown before any request, and it is dismissed only by the first response
-        // that is not null.
+        // The dialog is shown before any request, and it is dismissed by the first response.
         showMyDialog();//显示对话框
 
         Intent intent = getIntent();
@@ -583,8 +603,8 @@ public class main_OftenQuestion_Activity
      * @param url
      */
     public void readBitmapViaVolleyForWXFriends(String url, final int wayType) {
-        // The image is decoded to at most 120x120 as ARGB_8888 for the share thumbnail. The error
-        // listener is empty, so a failed download shows nothing and shares nothing.
+        // The image is decoded to at most 120x120 as ARGB_8888 for the share thumbnail. A failed
+        // download shows a message and shares nothing.
         ImageRequest mjr = new ImageRequest(url,
                 new Response.Listener<Bitmap>() {
                     @Override
@@ -619,6 +639,7 @@ public class main_OftenQuestion_Activity
                 }, 120, 120, Bitmap.Config.ARGB_8888, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
+                Toast.makeText(main_OftenQuestion_Activity.this, "读取分享图片失败, 请重试！", Toast.LENGTH_SHORT).show();
             }
         });
         mQueue.add(mjr);
@@ -626,4 +647,11 @@ public class main_OftenQuestion_Activity
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
 }
