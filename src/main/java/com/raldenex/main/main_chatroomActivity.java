@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -236,7 +237,7 @@ public class main_chatroomActivity extends BaseActivity implements
     }
 
     //获取聊天室记录
-    public void GetChatRoomData(String lastdt) {
+    public void GetChatRoomData(final String lastdt) {
 
         User user = new User();
         Long userId = SPCApplication.getInstance().getHhCart().getUser() == null ? Long.valueOf(-1L)
@@ -247,7 +248,9 @@ public class main_chatroomActivity extends BaseActivity implements
                     @Override
                     public void onPostExecute(String result,
                                               YGetTask<List<SysPassNewValue>> ygettask) {
-                        showChatRoomData(ygettask.getValue());
+                        if (TextUtils.equals(lastdt, mLastdt)) {
+                            showChatRoomData(ygettask.getValue());
+                        }
                     }
                 }, "getChatRecord", "1", String.valueOf(userId), lastdt, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
                 "", "", "");
@@ -279,7 +282,9 @@ public class main_chatroomActivity extends BaseActivity implements
                     @Override
                     public void onPostExecute(String result,
                                               YGetTask<List<SysPassNewValue>> ygettask) {
-                        getChatRoomData(ygettask.getValue());
+                        if (TextUtils.equals(mLastdt, main_chatroomActivity.this.mLastdt)) {
+                            getChatRoomData(ygettask.getValue());
+                        }
                     }
                 }, "sendNewsInChatRoom", "1", String.valueOf(userId), userCode, userNickname, mLastdt, words, "", "", "", "", "", "", "", "", "", "", "", "",
                 "", "", "", "", "");
@@ -309,10 +314,10 @@ public class main_chatroomActivity extends BaseActivity implements
                 mChatRoomAdapter.notifyDataSetChanged();
             }
 
-            // mLastdt is only updated when the list holds at least two records. With zero or one
-            // record it keeps its previous value.
+            // mLastdt is updated whenever the list holds at least one record. With zero records it
+            // keeps its previous value.
             int index = mChatRoomNewsList.size() - 1;
-            if (index > 0) {
+            if (index >= 0) {
                 mLastdt = mChatRoomNewsList.get(index).getArg5();
             }
 
@@ -349,7 +354,7 @@ public class main_chatroomActivity extends BaseActivity implements
             }
 
             int index = mChatRoomNewsList.size() - 1;
-            if (index > 0) {
+            if (index >= 0) {
                 mLastdt = mChatRoomNewsList.get(index).getArg5();
             }
 
@@ -399,7 +404,9 @@ public class main_chatroomActivity extends BaseActivity implements
                     mHandler.removeMessages(0);
                     // Polls with the arg5 value of the last record shown, so each request
                     // continues from where the displayed list ends.
-                    GetChatRoomData(mLastdt);
+                    if (mRuning) {
+                        GetChatRoomData(mLastdt);
+                    }
                     break;
             }
         }
@@ -412,7 +419,7 @@ public class main_chatroomActivity extends BaseActivity implements
         // Lets the poll thread's loop end after its current sleep, so it stops requesting updates
         // for a finished activity.
         this.mRuning = false;
-        mHandler.removeMessages(0);
+        mHandler.removeMessages(1);
     }
 
     @Override
