@@ -83,6 +83,7 @@ public class main_company_introduction extends BaseActivity implements OnClickLi
 	private String mTextData = ""; // 动态内容(分享到朋友圈带出的内容)
 	private String fenxiangtitle = ""; // 分享标题
 	private int currentPage = 1; // 当前页(最小值是1)
+	private int requestSeq = 0; // 最近一次列表请求的序号
 	private boolean firstopen = true; // 启动后首次读取数据
 	private View headerView = null; // 头部视图
 	private String mShopImageUrl = "http://www.sohu.com";
@@ -117,6 +118,7 @@ public class main_company_introduction extends BaseActivity implements OnClickLi
 	}
 
 	private float alpha = 1.0f;
+	private volatile int fadeGen = 0; // 当前背景渐变线程的序号
 
 	/**
 	 * Runs on the main thread, so window alpha changes happen there. The fade threads only post
@@ -217,10 +219,14 @@ public class main_company_introduction extends BaseActivity implements OnClickLi
 
 		String pageindex = String.valueOf(currentPage);
 
+		final int seq = ++requestSeq;
 		new getServerListYTask(new GetTaskCallback<List<SysPassNewValue>>() {
 
 			@Override
 			public void onPostExecute(String params, YGetTask<List<SysPassNewValue>> task) {
+				if (seq != requestSeq) {
+					return;
+				}
 				// 停止下拉刷新
 				iRecyclerView.setRefreshing(false);
 				showDataDetail(task.getValue());
@@ -307,10 +313,11 @@ public class main_company_introduction extends BaseActivity implements OnClickLi
 			selectShareWay(bt);
 
 			// 逐步调暗背景
+			final int gen = ++fadeGen;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					while (true) {
+					while (gen == fadeGen) {
 						if (alpha > 0.5f) {
 							try {
 								Thread.sleep(4);
@@ -429,8 +436,7 @@ public class main_company_introduction extends BaseActivity implements OnClickLi
 
 	public void readBitmapViaVolleyForWXFriends(String url, final int type) {
 
-		// The thumbnail is decoded to at most 120x120 ARGB_8888. Download errors are ignored, so a
-		// failed image gives no feedback.
+		// The thumbnail is decoded to at most 120x120 ARGB_8888. A failed download shows a toast.
 		ImageRequest imageRequest = new ImageRequest(url, new Response.Listener<Bitmap>() {
 
 			@Override
@@ -465,6 +471,7 @@ public class main_company_introduction extends BaseActivity implements OnClickLi
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				Toast.makeText(main_company_introduction.this, "读取分享图片失败, 请重试！", Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -507,10 +514,11 @@ public class main_company_introduction extends BaseActivity implements OnClickLi
 		@Override
 		public void onDismiss() {
 			// 逐步恢复背景亮度
+			final int gen = ++fadeGen;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					while (true) {
+					while (gen == fadeGen) {
 						if (alpha < 1) {
 							try {
 								Thread.sleep(4);
@@ -577,6 +585,7 @@ public class main_company_introduction extends BaseActivity implements OnClickLi
 		// one, closes the progress dialog once.
 		if (firstopen) {
 			if (result == null) {
+				dialog.dismiss();
 				finish();
 				return;
 			}
@@ -621,5 +630,13 @@ public class main_company_introduction extends BaseActivity implements OnClickLi
 			}
 
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 }
