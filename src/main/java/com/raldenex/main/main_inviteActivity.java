@@ -191,6 +191,14 @@ public class main_inviteActivity extends BaseActivity implements OnClickListener
  	    mQueue.add(imageRequest);
  	}	
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+	}
+
 	
  	
 }
