@@ -61,6 +61,7 @@ public class main_serverchatActivity extends BaseActivity implements View.OnClic
 	private String[] noIncludeWords = { "杀", "砍", "黄", "色情", "裸体", "中共", "共产", "党", "色鬼", "荡妇", "淫荡", "做爱", "作爱" };
 	
 	boolean mRuning = true;
+	boolean mPaused = false;
     
 	private Handler mHandler = new Handler() {
 		@Override
@@ -69,7 +70,9 @@ public class main_serverchatActivity extends BaseActivity implements View.OnClic
 			case 1:
 				// 轮询
 				mHandler.removeMessages(0);
-				getonlineclient();
+				if (mRuning && !mPaused) {
+					getonlineclient();
+				}
 
 				break;
 
@@ -185,6 +188,7 @@ public class main_serverchatActivity extends BaseActivity implements View.OnClic
 		String Arg3 = mLastdt;
 		String Arg4 = mCurChatClientTel;
 		String Arg5 = mUpChatClientId;
+		mUpChatClientId = mCurChatClientId;
 		String Arg6 = "";
 	
 
@@ -447,7 +451,7 @@ public class main_serverchatActivity extends BaseActivity implements View.OnClic
 		   
 		   case R.id.btn_serverchatwithclient:
 		   {
-			 mRuning = false;//暂停轮询
+			 mPaused = true;//暂停轮询
 		     // The tag holds the row's index into mClientNewsList, used directly as a list
 		     // position.
 		     Object tag = v.getTag(R.id.button_tag1);
@@ -481,7 +485,7 @@ public class main_serverchatActivity extends BaseActivity implements View.OnClic
 				    GetChatWithClientData();
 			    }//if (tag != null && tag instanceof Integer)
 			    
-			    mRuning = true;//恢复轮询
+			    mPaused = false;//恢复轮询
 		   }
 		   break;
 			
@@ -637,7 +641,7 @@ public class main_serverchatActivity extends BaseActivity implements View.OnClic
 	      super.onDestroy();
 		  // The poll loop ends at its next check, after its current 2-second sleep.
 		  mRuning = false;
-		  mHandler.removeMessages(0);
+		  mHandler.removeMessages(1);
 	}
 	
 
