@@ -172,7 +172,7 @@ public class activitymaterial_company_allproduct extends FragmentActivity implem
         {
             // A click opens the browser only while the pager is cycling.
             if (cycleViewPager.isCycle()) {
-                browseImage(position-1);
+                browseImage(position);
             }
         }
     };
@@ -375,7 +375,9 @@ public class activitymaterial_company_allproduct extends FragmentActivity implem
         iRecyclerView.setOnRefreshListener(this);
         iRecyclerView.setOnLoadMoreListener(this);
 
-        mQueue = Volley.newRequestQueue(this);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this);
+        }
 
         // The footer must be fetched before onRefresh(), which sets its status.
         loadMoreFooterView = (LoadMoreFooterView) iRecyclerView.getLoadMoreFooterView();
@@ -438,7 +440,7 @@ public class activitymaterial_company_allproduct extends FragmentActivity implem
     /**
      * Shared by the fade threads and the main thread; starts fully opaque.
      */
-    private float alpha = 1.0f;
+    private volatile float alpha = 1.0f;
     /**
      * Sets the window alpha, in the range 0.0 to 1.0, and turns on dimming behind the window.
      */
@@ -903,8 +905,10 @@ public class activitymaterial_company_allproduct extends FragmentActivity implem
                                 }
                                 Message msg = mHandler.obtainMessage();
                                 msg.what = 1;
-                                alpha -= 0.01f;// 0.01是每次的透明度变化量
-                                msg.obj = alpha;
+                                synchronized (activitymaterial_company_allproduct.this) {
+                                    alpha -= 0.01f;// 0.01是每次的透明度变化量
+                                    msg.obj = alpha;
+                                }
                                 mHandler.sendMessage(msg);
                             } else {
                                 break;
@@ -1019,6 +1023,14 @@ public class activitymaterial_company_allproduct extends FragmentActivity implem
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     class poponDismissListener implements
             PopupWindow.OnDismissListener {
         @Override
@@ -1038,8 +1050,10 @@ public class activitymaterial_company_allproduct extends FragmentActivity implem
                             }
                             Message msg = mHandler.obtainMessage();
                             msg.what = 1;
-                            alpha += 0.01f;// 0.01是每次的透明度变化量
-                            msg.obj = alpha;
+                            synchronized (activitymaterial_company_allproduct.this) {
+                                alpha += 0.01f;// 0.01是每次的透明度变化量
+                                msg.obj = alpha;
+                            }
                             mHandler.sendMessage(msg);
                         } else {
                             break;
