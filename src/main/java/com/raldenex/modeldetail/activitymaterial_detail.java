@@ -330,7 +330,7 @@ public class activitymaterial_detail extends FragmentActivity implements View.On
 	/**
 	 * Shared between the fade threads and mHandler. 1 means no dimming.
 	 */
-	private float alpha = 1;
+	private volatile float alpha = 1;
 	///////////////////////////分享ico弹出动画//////////////////////////////////
 	private RelativeLayout mPopuplayout1=null;
 	PopupWindow popupWindow;
@@ -385,7 +385,7 @@ public class activitymaterial_detail extends FragmentActivity implements View.On
 		if (mList == null) {
 			Log.i("goodsId", "获取数据失败");
 			ToastUtils.show(this, "出现异常,请联系开发商！");
-			closeMyDialog();
+			dialog.dismiss();
 			finish();
 			return;
 		} else {
@@ -975,7 +975,7 @@ public class activitymaterial_detail extends FragmentActivity implements View.On
 				ImagePagerActivity.class);
 
 		intent.putExtra("image_urls", imageUrls1);
-		intent.putExtra("image_index", position - 1);// 这个是看的第几副图片
+		intent.putExtra("image_index", position);// 这个是看的第几副图片
 
 		startActivity(intent);// 开启
 	}
@@ -1167,7 +1167,7 @@ public class activitymaterial_detail extends FragmentActivity implements View.On
                 }, 120, 120, Bitmap.Config.ARGB_8888, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(activitymaterial_detail.this,"图片加载失败,无法分享",Toast.LENGTH_SHORT).show();
             }
         });
         mQueue.add(imageRequest);
@@ -1190,8 +1190,10 @@ public class activitymaterial_detail extends FragmentActivity implements View.On
 						}
 						Message msg = mHandler.obtainMessage();
 						msg.what = 1;
-						alpha = alpha + 0.01f;
-						msg.obj = alpha;
+						synchronized (mHandler) {
+							alpha = alpha + 0.01f;
+							msg.obj = alpha;
+						}
 						mHandler.sendMessage(msg);
 					}
 				}
@@ -1290,8 +1292,13 @@ public class activitymaterial_detail extends FragmentActivity implements View.On
 						}
 						Message msg = mHandler.obtainMessage();
 						msg.what = 1;
-						alpha = alpha - 0.01f;
-						msg.obj = alpha;
+						synchronized (mHandler) {
+							if (!popupWindowShare.isShowing()) {
+								break;
+							}
+							alpha = alpha - 0.01f;
+							msg.obj = alpha;
+						}
 						mHandler.sendMessage(msg);
 					}
 				}}).start();
@@ -1515,14 +1522,14 @@ public class activitymaterial_detail extends FragmentActivity implements View.On
 		
 		//确定规格和数量
 		bt_findgoods_select_package_sure = (Button) layout.findViewById(R.id.bt_findgoods_select_package_sure);
-		// This replaces the listener set above. Confirming needs a chosen spec: "", "-1" and "0"
-		// all count as none. The quantity must also be at least 1.
+		// This replaces the listener set above. Confirming needs a chosen spec: "" and "0" count as
+		// none, and so does "-1" when the item has specs. The quantity must also be at least 1.
 		bt_findgoods_select_package_sure.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
-				if (mGoodsSpecId.equals("") || mGoodsSpecId.equals("-1") || mGoodsSpecId.equals("0")) {
+				if (mGoodsSpecId.equals("") || (mGoodsSpecId.equals("-1") && manySpec.size() > 0) || mGoodsSpecId.equals("0")) {
 					ToastUtils.show(v.getContext(), "请选择规格");
 					return;
 				} else if (mCurrentQty < 1) {
@@ -1642,7 +1649,7 @@ public class activitymaterial_detail extends FragmentActivity implements View.On
 
 		    if (mType.equals("1")) { //活动物料的模式
                putIntoCart();
-			} else if (mType.equals("2")) {
+			} else if (mType.equals("2") || mType.equals("4")) {
 			   putIntoCart();
 			} else if (mType.equals("3")) {
             bottomSelectQty(addtoCart);
@@ -1897,5 +1904,13 @@ public class activitymaterial_detail extends FragmentActivity implements View.On
 					}
 				}, mapParams);
 		mtask.execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 }

@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 
 import com.raldenex.R;
@@ -170,6 +171,27 @@ public class DetailScreensTest {
         click(r, r.findViewById(R.id.bt_activityroom_start_query));
         assertEquals("tel:13800000021", pay(r, "本次下载需要支付【5】个娱豆", "是"));
         assertEquals(beans - 15, userInfo(uid).getData().getIntValue1());
+    }
+
+    @Test
+    public void aRentalWithoutSpecsGoesOnToItsDates() throws Exception {
+        String uid = String.valueOf(login("13800000000", MD5.toMD5("123456")).getData().getConId());
+        activitymaterial_detail a = guarded(activitymaterial_detail.class, new Intent().putExtra("goodsId", "407").putExtra("goodstitle", "3"));
+        View h = LayoutInflater.from(a).inflate(R.layout.activity_detail_activitymaterial_headdata, null);
+        setAll(a, "goodsId", "407", "mType", "3", "UserId", uid, "gs_webimagepath", base, "headerView", h,
+                "includeTitle", a.findViewById(R.id.linelayout_activitymaterial_main_include),
+                "mSpec_Adapter", new findgoods_select_spec_Adapter(a, get(a, "NewsList_Spec"), "item_one_button_nopic"),
+                "mdetail_Adapter", new base_image_AllListAdapter(a, get(a, "AllPictureList"), "item_imagelist"));
+        call(a, "showMyDialog");
+        call(a, "gethead");
+        waitFor(() -> !get(a, "mShopId").equals(""));
+        click(a, a.findViewById(R.id.bt_activitymaterial_putinto_cart));
+        View pop = ((PopupWindow) get(a, "popupWindow")).getContentView();
+        clickable();
+        pop.findViewById(R.id.bt_findgoods_select_package_sure).performClick();
+        Intent dates = started(a);
+        assertEquals(activity_commit_makespace.class.getName(), dates.getComponent().getClassName());
+        assertEquals("407", dates.getStringExtra("goodsId"));
     }
 
     @Test
