@@ -272,17 +272,21 @@ public class activityroom_detail extends FragmentActivity implements
 	 */
 	private void getheadData(Result<SysPassNewValue> result) {
 
+		iRecyclerView.setRefreshing(false);
+		loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+
 		if (result == null) {
 			Log.i("goodsId", "获取数据失败");
 			ToastUtils.show(this, "出现异常,请联系开发商！");
-			closeMyDialog();
+			this.dialog.dismiss();
 			this.finish();
 		} else {
 
 			// Only the first response closes the loading dialog. On that first response, null data
-			// finishes the activity. Later responses skip this check.
+			// finishes the activity. Later responses with null data are ignored.
 			if (firstopen == true) {
 				if (result.getData() == null) {
+					this.dialog.dismiss();
 					this.finish();
 					return;
 				} else {
@@ -290,6 +294,8 @@ public class activityroom_detail extends FragmentActivity implements
 					firstopen = false;
 					closeMyDialog();
 				}
+			} else if (result.getData() == null) {
+				return;
 			}
 
 
@@ -554,8 +560,8 @@ public class activityroom_detail extends FragmentActivity implements
 
 			if (cycleViewPager.isCycle()) {
 
-				// The pager position is reduced by one here, and browseImage takes one more off
-				// before it sends "image_index".
+				// The pager position is reduced by one here, and browseImage sends it as
+				// "image_index".
 				activityroom_detail.this.browseImage(position -1);
 
 			}
@@ -960,7 +966,7 @@ public class activityroom_detail extends FragmentActivity implements
 
 		// 图片的位置和加载的图片内容
 		intent.putExtra("image_urls", this.imageUrls1);
-		intent.putExtra("image_index", position - 1);
+		intent.putExtra("image_index", position);
 		startActivity(intent);
 	}
 
@@ -1015,6 +1021,10 @@ public class activityroom_detail extends FragmentActivity implements
 					int position = (Integer) o;
 					String goodsId1	= String.valueOf(this.AllList.get(position).getConId());
 
+					if (SPCApplication.getInstance().getHhCart().getUser() == null) {
+						ToastUtils.show(this, "请先登入！");
+						return;
+					}
 					this.getPayStatus(goodsId1);
 				}
 
@@ -1133,11 +1143,16 @@ public class activityroom_detail extends FragmentActivity implements
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
-							Message msg = mHandler.obtainMessage();
-							msg.what = 1;
-							alpha -= 0.01f;
-							msg.obj = alpha;
-							mHandler.sendMessage(msg);
+							synchronized (activityroom_detail.this) {
+								if (popupWindow == null || !popupWindow.isShowing() || alpha <= 0.5f) {
+									break;
+								}
+								Message msg = mHandler.obtainMessage();
+								msg.what = 1;
+								alpha -= 0.01f;
+								msg.obj = alpha;
+								mHandler.sendMessage(msg);
+							}
 						}
 
 					}
@@ -1212,7 +1227,7 @@ public class activityroom_detail extends FragmentActivity implements
 		startActivity(phoneIntent);
 	}
 
-	private float alpha = 1f;
+	private volatile float alpha = 1f;
 	/**
 	 * Created as a field, so it is bound to the main thread's looper. Only what == 1 is handled;
 	 * it applies the shared alpha field, not msg.obj.
@@ -1260,6 +1275,14 @@ public class activityroom_detail extends FragmentActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Brings alpha back up to 1 in the same 0.01 / 4 ms steps once the share popup closes.
 	 */
@@ -1277,11 +1300,13 @@ public class activityroom_detail extends FragmentActivity implements
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						Message msg = mHandler.obtainMessage();
-						msg.what = 1;
-						alpha += 0.01f;
-						msg.obj = alpha;
-						mHandler.sendMessage(msg);
+						synchronized (activityroom_detail.this) {
+							Message msg = mHandler.obtainMessage();
+							msg.what = 1;
+							alpha += 0.01f;
+							msg.obj = alpha;
+							mHandler.sendMessage(msg);
+						}
 					}
 
 				}

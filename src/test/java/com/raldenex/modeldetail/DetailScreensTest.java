@@ -162,7 +162,9 @@ public class DetailScreensTest {
         // activityroom_detail (601): gethead, then the contact button
         activityroom_detail r = guarded(activityroom_detail.class, new Intent().putExtra("goodsId", "601"));
         h = LayoutInflater.from(r).inflate(R.layout.activity_detail_activityroom_headdata, null);
+        rv = r.findViewById(R.id.system_irecycleview);
         setAll(r, "goodsId", "601", "UserId", uid, "gs_webimagepath", base, "headerView", h,
+                "iRecyclerView", rv, "loadMoreFooterView", rv.getLoadMoreFooterView(),
                 "mdetail_Adapter", new base_myRoomList_AllListAdapter(r, get(r, "AllList"), "item_room_fenguan_list"));
         call(r, "showMyDialog");
         call(r, "gethead");
