@@ -142,7 +142,7 @@ public class makespace_detail extends FragmentActivity implements View.OnClickLi
 			}
 		}
 	};
-	private float alpha = (float) 1.0;
+	private volatile float alpha = (float) 1.0;
 
 
 	//拨打电话
@@ -169,7 +169,7 @@ public class makespace_detail extends FragmentActivity implements View.OnClickLi
 		}
 		Intent intent = new Intent(cycleViewPager.getContext(), ImagePagerActivity.class);
 		intent.putExtra("image_urls", NewimageUrls);
-		intent.putExtra("image_index", i - 1);
+		intent.putExtra("image_index", i);
 		startActivity(intent);
 	}
 
@@ -511,7 +511,7 @@ public class makespace_detail extends FragmentActivity implements View.OnClickLi
 			loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
 			if (currentPage == 1) {
 				NewsList.clear();
-				mdetail_Adapter.notifyDataSetChanged();
+				other_mdetail_Adapter.notifyDataSetChanged();
 			}
 		} else {
 			int offItem = 0;
@@ -536,7 +536,7 @@ public class makespace_detail extends FragmentActivity implements View.OnClickLi
 			if (tempNewsList.size() == 0) { //已经没有数据了
 				if (currentPage == 1) {
 					NewsList.clear();
-					mdetail_Adapter.notifyDataSetChanged();
+					other_mdetail_Adapter.notifyDataSetChanged();
 					loadMoreFooterView.setStatus(LoadMoreFooterView.Status.EMPTY);
 				} else {
 					loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
@@ -554,7 +554,7 @@ public class makespace_detail extends FragmentActivity implements View.OnClickLi
 					NewsList.addAll(tempNewsList);
 				}
 
-				mdetail_Adapter.notifyDataSetChanged();
+				other_mdetail_Adapter.notifyDataSetChanged();
 			}
 
 		}
@@ -581,7 +581,7 @@ public class makespace_detail extends FragmentActivity implements View.OnClickLi
 		if (taskvalue == null) {
 			Log.i("goodsId", "获取数据失败");
 			ToastUtils.show(this, "出现异常,请联系开发商！");
-			closeMyDialog();
+			dialog.dismiss();
 			finish();
 		} else {
 			List<String> picList = taskvalue.getData().getStrList1();
@@ -867,8 +867,13 @@ public class makespace_detail extends FragmentActivity implements View.OnClickLi
 						Message msg = mHandler
 								.obtainMessage();
 						msg.what = 1;
-						alpha -= 0.01f;
-						msg.obj = alpha;
+						synchronized (makespace_detail.this) {
+							if (popupWindow == null || !popupWindow.isShowing()) {
+								break;
+							}
+							alpha -= 0.01f;
+							msg.obj = alpha;
+						}
 						mHandler.sendMessage(msg);
 						//为了让UI刷新，要在Handler中接收消息，并修改UI
 					}
@@ -1060,10 +1065,10 @@ public class makespace_detail extends FragmentActivity implements View.OnClickLi
 
 	@Override
 	public void onLoadMore() {
-		// Load-more runs only when the footer allows it and the header picture adapter already has
+		// Load-more runs only when the footer allows it and the product adapter already has
 		// items.
 		if (loadMoreFooterView.canLoadMore() &&
-				mdetail_Adapter.getItemCount() > 0) {
+				other_mdetail_Adapter.getItemCount() > 0) {
 			loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
 			getPicData();
 		}
@@ -1081,6 +1086,14 @@ public class makespace_detail extends FragmentActivity implements View.OnClickLi
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 	public void readBitmapViaVolleyForWXFriends(String url, final int shareType) {
@@ -1192,8 +1205,10 @@ public class makespace_detail extends FragmentActivity implements View.OnClickLi
 						Message msg = mHandler
 								.obtainMessage();
 						msg.what = 1;
-						alpha += 0.01f;
-						msg.obj = alpha;
+						synchronized (makespace_detail.this) {
+							alpha += 0.01f;
+							msg.obj = alpha;
+						}
 						mHandler.sendMessage(msg);
 						//为了让UI刷新，要在Handler中接收消息，并修改UI
 					}
@@ -1230,6 +1245,11 @@ public class makespace_detail extends FragmentActivity implements View.OnClickLi
 		// Folds the flat server list into two-column rows. Even indexes fill column one and odd
 		// indexes close the row, so 5 items become rows (0,1), (2,3) and (4, blank). AllList
 		// therefore counts rows, not products.
+		if (taskvalue == null) {
+			ToastUtils.show(this, "链接服务器失败！");
+			this.getPicData();
+			return;
+		}
 		int count = taskvalue.getData().size();
 		String Columns1_ClassifyId = "";
 		String Columns1_ClassifyName = "";
