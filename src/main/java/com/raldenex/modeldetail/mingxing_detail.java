@@ -256,6 +256,13 @@ public class mingxing_detail extends FragmentActivity implements View.OnClickLis
         super.onResume();
     }
     @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+    @Override
     public void onClick(View v) {
         boolean loginstatus = SPCApplication.getInstance().getHhCart().isLogined();
 
@@ -313,7 +320,7 @@ public class mingxing_detail extends FragmentActivity implements View.OnClickLis
                 // 逐步调暗背景
                 new Thread(new Runnable() {
                     public void run() {
-                        while (alpha>0.5f){
+                        while (alpha>0.5f && popupWindow != null && popupWindow.isShowing()){
                             try {
                                 Thread.sleep(4);
                             } catch (InterruptedException e) {
@@ -412,7 +419,7 @@ public class mingxing_detail extends FragmentActivity implements View.OnClickLis
      * Shared between the dimming and brightening threads and the main-thread handler. It starts at
      * 1.0, which means fully opaque.
      */
-    private float alpha=1.0f;
+    private volatile float alpha=1.0f;
 
     /**
      * Does nothing if the popup is already showing, so repeated taps do not stack popups.
@@ -449,7 +456,7 @@ public class mingxing_detail extends FragmentActivity implements View.OnClickLis
             // 逐步恢复背景亮度
             new Thread(new Runnable() {
                 public void run() {
-                    while (alpha<1.0f) {
+                    while (alpha<1.0f && (popupWindow == null || !popupWindow.isShowing())) {
                         try {
                             Thread.sleep(4);
                         } catch (InterruptedException e) {
@@ -510,7 +517,7 @@ public class mingxing_detail extends FragmentActivity implements View.OnClickLis
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(mingxing_detail.this, "分享图片加载失败", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -690,7 +697,7 @@ public class mingxing_detail extends FragmentActivity implements View.OnClickLis
         if (mvalue==null){
             Log.i("goodsId","获取数据失败");
             ToastUtils.show(this, "出现异常,请联系开发商！");
-            closeMyDialog();
+            dialog.dismiss();
             finish();
         }else {
             List<String> listimage = mvalue.getData().getStrList1();//图片
@@ -870,7 +877,7 @@ public class mingxing_detail extends FragmentActivity implements View.OnClickLis
         Intent intent = new Intent(cycleViewPager.getContext(),
                 ImagePagerActivity.class);
         intent.putExtra("image_urls", imageUrls1);
-        intent.putExtra("image_index", position - 1);
+        intent.putExtra("image_index", position);
         startActivity(intent);
     }
     /******************************收藏****************************************/
