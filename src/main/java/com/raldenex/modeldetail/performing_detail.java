@@ -222,7 +222,7 @@ public class performing_detail extends FragmentActivity implements View.OnClickL
 
         Intent intent = new Intent(cycleViewPager.getContext(), ImagePagerActivity.class);
         intent.putExtra("image_urls", imageUrls1);
-        intent.putExtra("image_index", position - 1);
+        intent.putExtra("image_index", position);
         startActivity(intent);
     }
 
@@ -642,6 +642,9 @@ public class performing_detail extends FragmentActivity implements View.OnClickL
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
+                            if (!popupWindow.isShowing()) {
+                                break;
+                            }
                             Message message = mHandler.obtainMessage();
                             message.what = 1;
                             alpha -= 0.01f;
@@ -903,12 +906,12 @@ public class performing_detail extends FragmentActivity implements View.OnClickL
         {
             Log.i("goodsId", "获取数据失败");
             ToastUtils.show(this,"出现异常,请联系开发商！");
-            closeMyDialog();
+            dialog.dismiss();
             finish();
         }else {
             if (String.valueOf(taskRusult.getCode()).equals("500100")) {
                 ToastUtils.show(this, taskRusult.getMsg());
-                closeMyDialog();
+                dialog.dismiss();
                 finish();
             } else {
                 //获取轮播图
@@ -1031,6 +1034,13 @@ public class performing_detail extends FragmentActivity implements View.OnClickL
     @Override
     protected void onResume(){
         super.onResume();
+    }
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
     }
     private void showMyDialog()
     {
