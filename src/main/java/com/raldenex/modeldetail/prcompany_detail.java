@@ -182,7 +182,7 @@ public class prcompany_detail extends FragmentActivity implements OnRefreshListe
         Intent intent = new Intent(cycleViewPager.getContext(), ImagePagerActivity.class);
         // The viewer gets only the images actually placed in the carousel.
         intent.putExtra("image_urls", imageUrls1);
-        intent.putExtra("image_index", position - 1);
+        intent.putExtra("image_index", position);
         startActivity(intent);
     }
 
@@ -836,7 +836,8 @@ public class prcompany_detail extends FragmentActivity implements OnRefreshListe
      * Current window alpha. It is changed by the fade threads and applied on the main thread
      * through mHandler.
      */
-    private float alpha = 1f;
+    private volatile float alpha = 1f;
+    private volatile int alphaGen = 0;
     void selectShareWay(TextView view) {
         // A new popup is built only when none is showing, so repeated taps do not stack popups.
         if (popupWindow == null || !popupWindow.isShowing()) {
@@ -906,13 +907,14 @@ public class prcompany_detail extends FragmentActivity implements OnRefreshListe
     class poponDismissListener implements PopupWindow.OnDismissListener {
         @Override
         public void onDismiss() {
+            final int fadeGen = ++alphaGen;
             new Thread(new Runnable() {
 
                 @Override
                 public void run() {
                     // Raises alpha back to 1 in the same 0.01 steps after the share popup closes.
                     // alpha is shared with the fade-out thread and the handler.
-                    while (alpha < 1) {
+                    while (fadeGen == alphaGen && alpha < 1) {
 
                         try {
                             Thread.sleep(4);
@@ -957,6 +959,14 @@ public class prcompany_detail extends FragmentActivity implements OnRefreshListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         boolean shifouyou = SPCApplication.getInstance().getHhCart().isLogined();
         // Debounces the whole handler. A tap that comes too soon after the last one is dropped for
@@ -988,6 +998,7 @@ public class prcompany_detail extends FragmentActivity implements OnRefreshListe
             if (R.id.bt_spc_share_weixin == view.getId()) {
                 Button wechat_share = (Button)includeTitle.findViewById(R.id.bt_spc_share_weixin);
                 selectShareWay(wechat_share);
+                final int fadeGen = ++alphaGen;
                 // Fades the window from the current alpha down to 0.5 in 0.01 steps every 4ms,
                 // about 50 steps or 200ms. The steps go through mHandler because window attributes
                 // are changed on the main thread.
@@ -995,7 +1006,7 @@ public class prcompany_detail extends FragmentActivity implements OnRefreshListe
 
                     @Override
                     public void run() {
-                        while (alpha > 0.5f) {
+                        while (fadeGen == alphaGen && alpha > 0.5f) {
                             try {
                                 Thread.sleep(4);
                             } catch (InterruptedException e) {
