@@ -86,7 +86,7 @@ public class yijianHeCheng_Preview_ListActivity extends BaseFragmentActivity imp
             iRecyclerView = (IRecyclerView) findViewById(R.id.xl_browse_yijianhecheng_preview_list_PulllistView).findViewById(R.id.system_irecycleview);
             GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1);
             iRecyclerView.setLayoutManager(mLayoutManager);
-            iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true)); //ItemDecoration
+            iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 8, true)); //ItemDecoration
             iRecyclerView.setHasFixedSize(true);
             loadMoreFooterView = (LoadMoreFooterView) iRecyclerView.getLoadMoreFooterView();
             mdetail_Adapter = new base_image_AllListAdapter(this, NewsList, "item_imagelist");
@@ -100,6 +100,9 @@ public class yijianHeCheng_Preview_ListActivity extends BaseFragmentActivity imp
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -140,6 +143,7 @@ public class yijianHeCheng_Preview_ListActivity extends BaseFragmentActivity imp
     public void onLoadMore() {
         if (loadMoreFooterView.canLoadMore() && mdetail_Adapter.getItemCount() > 0) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
+            GetData();
         }
     }
 
@@ -218,7 +222,7 @@ public class yijianHeCheng_Preview_ListActivity extends BaseFragmentActivity imp
             Log.i("currecords", String.valueOf(result.getData().size()));
             // The adapter reads NewsList, not NewsListRight, so each record's string must be
             // copied over before notifying.
-            for(int i=0;i<NewsListRight.size();i++){
+            for(int i=NewsListRight.size()-result.getData().size();i<NewsListRight.size();i++){
                 Log.i("currecords","currecords="+NewsListRight.get(i).getVarValue8());
                 NewsList.add(NewsListRight.get(i).getVarValue8());   //不能直接将list赋值在一起
             }
