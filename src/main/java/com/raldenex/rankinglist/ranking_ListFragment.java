@@ -107,6 +107,14 @@ public class ranking_ListFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A cached view may still belong to an earlier container. Adding a view that already has a
         // parent throws IllegalStateException.
@@ -188,10 +196,12 @@ public class ranking_ListFragment extends Fragment implements View.OnClickListen
         String  str21 = "";
         String  str22 = "";
         String py="getRankingRecord";
+        final int requestPage=currentPage;
         new getServerListYTask(new GetTaskCallback<List<SysPassNewValue>>() {
             @Override
             public void onPostExecute(String str, YGetTask<List<SysPassNewValue>> task) {
                 iRecyclerView.setRefreshing(false);
+                currentPage=requestPage;
                 List<SysPassNewValue> news111=task.getValue();
                 getData(news111);
             }
@@ -264,7 +274,9 @@ public class ranking_ListFragment extends Fragment implements View.OnClickListen
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dialog.dismiss();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
             }
         }, 200);
     }
