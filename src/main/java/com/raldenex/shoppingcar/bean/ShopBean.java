@@ -99,7 +99,7 @@ public class ShopBean {
      */
     public double getGroup_price() {
         group_price = 0;
-        for (int i = 0; i < goodsList.size(); i++) {
+        for (int i = 0; goodsList != null && i < goodsList.size(); i++) {
             group_price+=goodsList.get(i).getGoodsTotalPrice();
         }
         return group_price;
