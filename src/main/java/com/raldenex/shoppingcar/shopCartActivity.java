@@ -153,11 +153,6 @@ public class shopCartActivity extends Activity implements View.OnClickListener, 
     public String getSelectedIds(){
         String result="";
         for (int i = 0; i < expandableListViewAdapter.getmList().size(); i++) {
-            //ShopBean组选中状态变成true
-            expandableListViewAdapter.getmList().get(i).setIsChecked(true);
-            //ShopBean组选中种类的数量设置为size
-            expandableListViewAdapter.getmList().get(i).setGoodsspecies(expandableListViewAdapter.getmList().get(i).getGoodsList().size());
-            ZONGSHU = ZONGSHU + expandableListViewAdapter.getmList().get(i).getGoodsList().size();
             for (int ii = 0; ii < expandableListViewAdapter.getmList().get(i).getGoodsList().size(); ii++) {
                 //用“,”拼接商品的extend
                 String extend = String.valueOf(expandableListViewAdapter.getmList().get(i).getGoodsList().get(ii).getExtend());
