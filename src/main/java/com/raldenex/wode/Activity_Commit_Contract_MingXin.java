@@ -59,7 +59,8 @@ public class Activity_Commit_Contract_MingXin extends BaseActivity implements Vi
 	private PopupWindow popupWindow;
 	WheelMain wheelMain;
 	private String cityTxt = "";
-	private float alpha = 1.0f;
+	private volatile float alpha = 1.0f;
+	private volatile boolean popupDismissed = false;
 	
 	private String curprovince = "";
 	private String curcity = "";
@@ -224,7 +225,7 @@ public class Activity_Commit_Contract_MingXin extends BaseActivity implements Vi
 		        			// about every 4 ms, so going from 1.0 to 0.5 takes roughly 50 steps,
 		        			// or about 200 ms. The window itself is only changed through mHandler
 		        			// on the main thread.
-		        			while (alpha > 0.5f) 
+		        			while (alpha > 0.5f && !popupDismissed) 
 		        			{
 		        				try 
 		        				{
@@ -236,7 +237,10 @@ public class Activity_Commit_Contract_MingXin extends BaseActivity implements Vi
 		        				}
 		        				Message msg = mHandler.obtainMessage();
 		        				msg.what = 1;
-		        				alpha -= 0.01f;
+		        				synchronized (mHandler) {
+		        					if (popupDismissed) break;
+		        					alpha -= 0.01f;
+		        				}
 		        				msg.obj = alpha;
 		        				mHandler.sendMessage(msg);
 	        				}
@@ -306,13 +310,13 @@ public class Activity_Commit_Contract_MingXin extends BaseActivity implements Vi
 				GetTaskListener<Result<SysPassNewValue>> listener=new GetTaskListener<Result<SysPassNewValue>>(){
 					@Override
 					public void onGetTaskPostExecute(String key, YGetTask<Result<SysPassNewValue>> task) {
-							// InsertOpition hides the loading view again as its first step.
-							loading.showLoading();
+							// InsertOpition hides the loading view as its first step.
 							InsertOpition(task.getValue());
 					}
 					
 				};
 				sendOrderToServerForValueYTask task = new sendOrderToServerForValueYTask(listener, values);
+				loading.showLoading();
 				task.execute();
 			}
 			//设置屏幕透明度
@@ -330,6 +334,7 @@ public class Activity_Commit_Contract_MingXin extends BaseActivity implements Vi
 				// A popup is only built when none is showing, so repeated taps on the address
 				// field do not stack popups.
 				if (popupWindow == null || !popupWindow.isShowing()) {
+					popupDismissed = false;
 					View view = dialogm();
 					popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					popupWindow.setFocusable(true);
@@ -413,6 +418,9 @@ public class Activity_Commit_Contract_MingXin extends BaseActivity implements Vi
 
 				@Override
 				public void onDismiss() {
+					synchronized (mHandler) {
+						popupDismissed = true;
+					}
 					new Thread(new Runnable() {
 
 						@Override
@@ -428,7 +436,9 @@ public class Activity_Commit_Contract_MingXin extends BaseActivity implements Vi
 								Log.d("HeadPortrait", "alpha:" + alpha);
 								Message msg = mHandler.obtainMessage();
 								msg.what = 1;
-								alpha += 0.01f;
+								synchronized (mHandler) {
+									alpha += 0.01f;
+								}
 								msg.obj = alpha;
 								mHandler.sendMessage(msg);
 							}
@@ -460,6 +470,7 @@ public class Activity_Commit_Contract_MingXin extends BaseActivity implements Vi
 						// The city list is rebuilt before curcity is read, so the city index
 						// refers to the new province's list and not the old one.
 						updateCities(cityWheel, cities, newValue);
+						updatecCities(countyWheel, counties, newValue, cityWheel.getCurrentItem());
 						curprovince = AddressData.PROVINCES[provinceWheel.getCurrentItem()];
 						curcity = AddressData.CITIES[provinceWheel.getCurrentItem()][cityWheel.getCurrentItem()];
 						curcountry = AddressData.COUNTIES[provinceWheel.getCurrentItem()][cityWheel.getCurrentItem()][countyWheel.getCurrentItem()];
