@@ -52,6 +52,7 @@ public class WoDe_BrowseChargeListActivity extends BaseFragmentActivity implemen
 
     private base_userChargeList_AllListAdapter mAdapter;
     private int currentPage = 1;
+    private int requestSeq = 0;
     private boolean firstopen = true;
 
     @Override
@@ -80,7 +81,7 @@ public class WoDe_BrowseChargeListActivity extends BaseFragmentActivity implemen
 
         GridLayoutManager manager = new GridLayoutManager(WoDe_BrowseChargeListActivity.this, 1);
         iRecyclerView.setLayoutManager(manager);
-        iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+        iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 8, true));
         iRecyclerView.setHasFixedSize(true);
 
         loadMoreFooterView = (LoadMoreFooterView) iRecyclerView.getLoadMoreFooterView();
@@ -115,10 +116,14 @@ public class WoDe_BrowseChargeListActivity extends BaseFragmentActivity implemen
         map.put("userid", String.valueOf(user_id));
         map.put("pagenumber", String.valueOf(currentPage));
         map.put("pagesize", "20");
+        final int seq = requestSeq;
         sendOrderToServerForListYTask task = new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
 
             @Override
             public void onGetTaskPostExecute(String result, YGetTask<Result<List<SysPassNewValue>>> task) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // 结束刷新
                 iRecyclerView.setRefreshing(false);
 
@@ -143,14 +148,15 @@ public class WoDe_BrowseChargeListActivity extends BaseFragmentActivity implemen
         Log.i("yser", "已经执行到这里了");
 
         if (firstopen) {
-            if (fixedValues.getData() == null) {
+            if (fixedValues == null || fixedValues.getData() == null) {
+                dialog.dismiss();
                 this.finish();
                 return;
             }
             firstopen = false;
             closeMyDialog();
         }
-        if (fixedValues.getData() == null) {
+        if (fixedValues == null || fixedValues.getData() == null) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             // 如果是 第一页的话，代表清空 数据
             if (currentPage == 1) {
@@ -245,6 +251,7 @@ public class WoDe_BrowseChargeListActivity extends BaseFragmentActivity implemen
     @Override
     public void onRefresh() {
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+        requestSeq++;
         currentPage = 1;
         GetData();
     }
