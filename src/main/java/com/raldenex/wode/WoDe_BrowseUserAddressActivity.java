@@ -72,6 +72,7 @@ public class WoDe_BrowseUserAddressActivity extends BaseActivity implements View
 	 * 获取集合页的第几页数据 ,分页的页数
 	 */
 	private int currentPage = 1;
+	private int requestSeq = 0;
 	private String lastRefreshdt = "";
 	/*
 	 * 控制是否是第一次打开了数据列表
@@ -152,9 +153,13 @@ public class WoDe_BrowseUserAddressActivity extends BaseActivity implements View
 		map.put("URL", "interface/udata/");
 		map.put("method", "getShopAddress");
 		map.put("userid", String.valueOf(userId));//用户id
+		final int seq = requestSeq;
 		new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
 			@Override
 			public void onGetTaskPostExecute(String taskId, YGetTask<Result<List<SysPassNewValue>>> task) {
+				if (seq != requestSeq) {
+					return;
+				}
 				// The pull-down spinner is stopped before the result is checked, so it stops even
 				// when loading fails.
 				iRecyclerView.setRefreshing(false);
@@ -183,7 +188,7 @@ public class WoDe_BrowseUserAddressActivity extends BaseActivity implements View
 	 * @param id
 	 * @param position
 	 */
-	public void deleteAddress(String id, final int position) {
+	public void deleteAddress(final String id, final int position) {
 		Long userId;
 		if (SPCApplication.getInstance().getHhCart().getUser() == null) {
 			userId = new Long(-1);
@@ -201,7 +206,12 @@ public class WoDe_BrowseUserAddressActivity extends BaseActivity implements View
 		new sendOrderToServerForValueYTask(new GetTaskListener<Result<SysPassNewValue>>() {
 			@Override
 			public void onGetTaskPostExecute(String taskId, YGetTask<Result<SysPassNewValue>> task) {
-				removeData(task.getValue(), position);
+				for (int i = 0; i < NewsList.size(); i++) {
+					if (id.equals(String.valueOf(NewsList.get(i).getConId()))) {
+						removeData(task.getValue(), i);
+						return;
+					}
+				}
 			}
 		}, map).execute();
 	}
@@ -214,7 +224,8 @@ public class WoDe_BrowseUserAddressActivity extends BaseActivity implements View
 		// Only the first reply gets here. If its data is null the page closes. Otherwise the
 		// loading dialog is dismissed once and later replies skip this block.
 		if(firstopen){
-			if (result.getData() == null) {
+			if (result == null || result.getData() == null) {
+				dialog.dismiss();
 				finish();
 				return;
 			}else{
@@ -222,7 +233,7 @@ public class WoDe_BrowseUserAddressActivity extends BaseActivity implements View
 				closeMyDialog();
 			}
 		}
-		if (result.getData() == null) {
+		if (result == null || result.getData() == null) {
 			loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
 			// Null data always shows ERROR, but the list is only emptied when page 1 was
 			// requested. A failed load-more keeps the rows already shown.
@@ -295,7 +306,7 @@ public class WoDe_BrowseUserAddressActivity extends BaseActivity implements View
 					final int position = ((Integer) obj).intValue();
 					curPosition = position;
 					// The id is read when the button is tapped, not when the dialog is confirmed.
-					// The row removed later is the position captured here.
+					// The row removed later is looked up by this id when the reply arrives.
 					final String newaddressid = String.valueOf(NewsList.get(curPosition).getConId());
 					MyAlertDialog dialog = new MyAlertDialog(WoDe_BrowseUserAddressActivity.this).builder().setTitle("删除").setMsg("删除当前地址，确定删除？").setNegativeButton("取消", new View.OnClickListener() {
 						@Override
@@ -444,6 +455,7 @@ public class WoDe_BrowseUserAddressActivity extends BaseActivity implements View
 		// appending to it.
 		loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
 		//请求地址列表
+		requestSeq++;
 		currentPage = 1;
 		GetData();
 	}
@@ -461,8 +473,7 @@ public class WoDe_BrowseUserAddressActivity extends BaseActivity implements View
 		int tempcount = 0;
 		tempcount = (result == null ? 0 : result.getTotal());
 		if (tempcount > 0) {
-			// This removes by the position captured at click time. If the list changed while the
-			// request was running, that index may point at a different row.
+			// The delete callback passes the current index of the row with the deleted id.
 			NewsList.remove(position);
 			mAdapter.notifyDataSetChanged();
 		} else {
