@@ -69,6 +69,7 @@ public class WoDe_BrowseUserBrandActivity extends BaseActivity implements
 	 * one per non-empty page.
 	 */
 	private int currentPage = 1;
+	private int requestSeq = 0;
 
 	private String lastRefreshdt = "";
 	/**
@@ -95,10 +96,14 @@ public class WoDe_BrowseUserBrandActivity extends BaseActivity implements
 			user = SPCApplication.getInstance().getHhCart().getUser().getId();
 		}
 		String cnt = String.valueOf(currentPage);
+		final int seq = requestSeq;
 		GetTaskCallback<List<SysPassNewValue>> tcb = new GetTaskCallback<List<SysPassNewValue>>() {
 			@Override
 			public void onPostExecute(String result,
 					YGetTask<List<SysPassNewValue>> yTask) {
+				if (seq != requestSeq) {
+					return;
+				}
 				// The refresh spinner stops before the result is applied, whether or not the list
 				// is null.
 				iRecyclerView.setRefreshing(false);
@@ -164,7 +169,7 @@ public class WoDe_BrowseUserBrandActivity extends BaseActivity implements
 		dialogWindow.setAttributes(lp);
 	}
 
-	public void deleteAddress(String userbrandid) {
+	public void deleteAddress(final String userbrandid) {
 		// 获取USER
 		Long user = (long) -1;
 		if (SPCApplication.getInstance().getHhCart().getUser() == null) {
@@ -175,7 +180,13 @@ public class WoDe_BrowseUserBrandActivity extends BaseActivity implements
 		GetTaskCallback<SysPassNewValue> tcb = new GetTaskCallback<SysPassNewValue>() {
 			@Override
 			public void onPostExecute(String result, YGetTask<SysPassNewValue> yTask) {
-				removeData(yTask.getValue());
+				for (int i = 0; i < NewsList.size(); i++) {
+					if (userbrandid.equals(NewsList.get(i).getId())) {
+						curPosition = i;
+						removeData(yTask.getValue());
+						return;
+					}
+				}
 			}
 		};
 		getServerValueYTask task = new getServerValueYTask(tcb,
@@ -258,10 +269,15 @@ public class WoDe_BrowseUserBrandActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Removes the row at curPosition, so the list must not change between the tap and the reply.
+	 * Removes the row at curPosition, which the delete callback points at the deleted row.
 	 */
 	public void removeData(SysPassNewValue result) {
-		if (result.getArg1().equals("ok")) {
+		if (result == null) {
+			ToastUtils.show(WoDe_BrowseUserBrandActivity.this,
+					"设置默认地址失败");
+			return;
+		}
+		if ("ok".equals(result.getArg1())) {
 			NewsList.remove(curPosition);
 			mAdapter.notifyDataSetChanged();
 			mAdapter.notifyDataSetChanged();
@@ -438,6 +454,7 @@ public class WoDe_BrowseUserBrandActivity extends BaseActivity implements
 		loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
 		// A refresh always restarts from page 1, so the reply replaces the list instead of
 		// appending to it.
+		requestSeq++;
 		currentPage = 1;
 		GetData();
 	}
