@@ -138,6 +138,10 @@ public class WoDe_CommitOpitionActivity extends BaseActivity implements
      * The user id, code and nickname are read from the cart user at send time.
      */
     public void SaveOpition(String content) {
+        if (SPCApplication.getInstance().getHhCart().getUser() == null) {
+            ToastUtils.show(this, "请先登录！");
+            return;
+        }
         Long user = SPCApplication.getInstance().getHhCart().getUser().getId();
         String nickname = SPCApplication.getInstance().getHhCart().getUser().getnickname();
         String code = SPCApplication.getInstance().getHhCart().getUser().getCode();
