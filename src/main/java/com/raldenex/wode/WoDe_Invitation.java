@@ -51,7 +51,8 @@ public class WoDe_Invitation extends Activity implements View.OnClickListener{
 	private String webShareUrl="";
 	private String mShopLog="";
 	public static Tencent mTencent;
-	private float alpha = 1.0f;
+	private volatile float alpha = 1.0f;
+	private volatile int fadeId = 0;
 	//消息处理
 	Handler mHandler = new Handler(){
 		@Override
@@ -80,6 +81,12 @@ public class WoDe_Invitation extends Activity implements View.OnClickListener{
 		
 		regToQQ();
 		readData();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
 	}
 	
 	private void readData(){
@@ -234,6 +241,7 @@ public class WoDe_Invitation extends Activity implements View.OnClickListener{
 		 */
 		@Override
 		public void onDismiss() {
+			final int id = ++fadeId;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -245,8 +253,11 @@ public class WoDe_Invitation extends Activity implements View.OnClickListener{
 						}
 						Message msg = mHandler.obtainMessage();
 						msg.what = 1;
-						alpha+=0.01f;
-						msg.obj = alpha;
+						synchronized (mHandler) {
+							if (fadeId != id) break;
+							alpha+=0.01f;
+							msg.obj = alpha;
+						}
 						mHandler.sendMessage(msg);
 					}
 				}
@@ -272,6 +283,7 @@ public class WoDe_Invitation extends Activity implements View.OnClickListener{
 		}
 		else if (R.id.bt_spc_share_weixin == v.getId()) {
 			selectShareWay((Button)includeTitle.findViewById(R.id.bt_spc_share_weixin));
+			final int id = ++fadeId;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -285,8 +297,11 @@ public class WoDe_Invitation extends Activity implements View.OnClickListener{
 						}
 						Message msg = mHandler.obtainMessage();
 						msg.what = 1;
-						alpha-=0.01f;
-						msg.obj = alpha;
+						synchronized (mHandler) {
+							if (fadeId != id) break;
+							alpha-=0.01f;
+							msg.obj = alpha;
+						}
 						mHandler.sendMessage(msg);
 					}
 				}
