@@ -64,6 +64,7 @@ public class WoDe_MyChongZhiOrder_ListActivity extends BaseFragmentActivity impl
      * same page again.
      */
     private int currentPage = 1;//默认分页
+    private int requestSeq = 0;
     /**
      * Only the first response can close the screen or the loading dialog. Later responses only
      * update the list and the footer.
@@ -89,11 +90,15 @@ public class WoDe_MyChongZhiOrder_ListActivity extends BaseFragmentActivity impl
         // A page shorter than 20 does not end loading. Only a later empty page sets THE_END; for
         // example, 7 rows on page 2 lead to one more request for page 3.
         map_chongzhilist.put("pagesize", String.valueOf(20));
+        final int seq = requestSeq;
         sendOrderToServerForListYTask mtask_chongzhilist = new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
             @Override
             public void onGetTaskPostExecute(String id, YGetTask<Result<List<SysPassNewValue>>> task) {
-                // The refresh spinner stops on every response, failures included, before the
-                // result is handled.
+                if (seq != requestSeq) {
+                    return;
+                }
+                // The refresh spinner stops on every current response, failures included, before
+                // the result is handled.
                 iRecyclerView.setRefreshing(false);//关闭下拉
                 getList(task.getValue());
             }
@@ -121,8 +126,9 @@ public class WoDe_MyChongZhiOrder_ListActivity extends BaseFragmentActivity impl
         // Any data, even an empty list, ends the first-load state and closes the dialog.
         if(firstopen==true)
         {
-            if (value.getData()==null)
+            if (value == null || value.getData()==null)
             {
+                dialog.dismiss();
                 WoDe_MyChongZhiOrder_ListActivity.this.finish();
                 return;
             }else
@@ -132,7 +138,7 @@ public class WoDe_MyChongZhiOrder_ListActivity extends BaseFragmentActivity impl
         }
         // Null data is treated as a failed request. The footer shows ERROR, and on page 1 the old
         // rows are dropped so a failed refresh does not leave stale orders on screen.
-        if (value.getData()==null) {
+        if (value == null || value.getData()==null) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);//设置上拉刷新，显示出错信息。
             if (currentPage == 1) {
                 mNewsList.clear();
@@ -219,7 +225,7 @@ public class WoDe_MyChongZhiOrder_ListActivity extends BaseFragmentActivity impl
             // A one-column GridLayoutManager lays the rows out as a vertical list.
             GridLayoutManager linearLayoutManager = new GridLayoutManager(WoDe_MyChongZhiOrder_ListActivity.this, 1);
             iRecyclerView.setLayoutManager(linearLayoutManager);
-            iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+            iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 8, true));
 
             iRecyclerView.setHasFixedSize(true);
             loadMoreFooterView = (LoadMoreFooterView) iRecyclerView.getLoadMoreFooterView();//底部显示
@@ -239,6 +245,7 @@ public class WoDe_MyChongZhiOrder_ListActivity extends BaseFragmentActivity impl
         // Resetting the footer to GONE drops an earlier ERROR, EMPTY or THE_END state before page
         // 1 is requested again.
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+        requestSeq++;
         this.currentPage = 1;   //默认下拉第一页
         GetData();
     }
