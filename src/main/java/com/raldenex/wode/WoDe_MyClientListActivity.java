@@ -57,6 +57,7 @@ public class WoDe_MyClientListActivity extends BaseFragmentActivity implements V
     private LoadMoreFooterView loadMoreFooterView;
     private IRecyclerView iRecyclerView;
     private int currentPage = 1;//默认分页
+    private int requestSeq = 0;
     private boolean firstopen = true;//默认第一次打开窗口为开始状态
     /**
      * Inflated in onCreate before gethead runs, because getheadData writes the totals into it.
@@ -92,8 +93,9 @@ public class WoDe_MyClientListActivity extends BaseFragmentActivity implements V
 
     //处理结果
     private void getheadData(Result<SysPassNewValue> gethead_value) {
-        // A null result closes the screen with a toast, whatever the list request returns.
-        if (gethead_value == null) {
+        // A null result or null data closes the screen with a toast, whatever the list request
+        // returns.
+        if (gethead_value == null || gethead_value.getData() == null) {
             Log.i("goodsId", "获取数据失败");
             ToastUtils.show(WoDe_MyClientListActivity.this, "出现异常,请联系开发商！");
             WoDe_MyClientListActivity.this.finish();
@@ -131,11 +133,15 @@ public class WoDe_MyClientListActivity extends BaseFragmentActivity implements V
         map_recommend_myclient_list.put("pagenumber", String.valueOf(currentPage));
         // A page shorter than 20 does not end loading. Only a later empty page sets THE_END.
         map_recommend_myclient_list.put("pagesize", String.valueOf(20));
+        final int seq = requestSeq;
         sendOrderToServerForListYTask mtask_recommend_myclient_list = new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
             @Override
             public void onGetTaskPostExecute(String id, YGetTask<Result<List<SysPassNewValue>>> task) {
-                // The refresh spinner stops on every response, failures included, before the
-                // result is handled.
+                if (seq != requestSeq) {
+                    return;
+                }
+                // The refresh spinner stops on every current response, failures included, before
+                // the result is handled.
                 iRecyclerView.setRefreshing(false);//关闭下拉
                 getList(task.getValue());
             }
@@ -162,7 +168,7 @@ public class WoDe_MyClientListActivity extends BaseFragmentActivity implements V
         // On the first response, null data closes the screen instead of showing an error footer.
         // Any data, even an empty list, ends the first-load state.
         if (firstopen == true) {
-            if (value.getData() == null) {
+            if (value == null || value.getData() == null) {
                 WoDe_MyClientListActivity.this.finish();
                 return;
             } else {
@@ -171,7 +177,7 @@ public class WoDe_MyClientListActivity extends BaseFragmentActivity implements V
         }
         // Null data is treated as a failed request. The footer shows ERROR, and on page 1 the old
         // rows are dropped so a failed refresh leaves no stale entries.
-        if (value.getData() == null) {
+        if (value == null || value.getData() == null) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);//设置上拉刷新，显示出错信息。
             if (currentPage == 1) {
                 mNewsList.clear();
@@ -261,7 +267,7 @@ public class WoDe_MyClientListActivity extends BaseFragmentActivity implements V
             // A one-column GridLayoutManager lays the rows out as a vertical list.
             GridLayoutManager linearLayoutManager = new GridLayoutManager(WoDe_MyClientListActivity.this, 1);
             iRecyclerView.setLayoutManager(linearLayoutManager);
-            iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+            iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 8, true));
 
             //给头部信息
             headerView = LayoutInflater.from(this).inflate(R.layout.item_wode_myclient_list_head, iRecyclerView.getHeaderContainer(), false);
@@ -292,6 +298,7 @@ public class WoDe_MyClientListActivity extends BaseFragmentActivity implements V
         // Resetting the footer to GONE drops an earlier ERROR, EMPTY or THE_END state before page
         // 1 is requested again.
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+        requestSeq++;
         this.currentPage = 1;   //默认下拉第一页
         GetData();
     }
