@@ -65,6 +65,7 @@ public class WoDe_MyCollectionListActivity extends BaseFragmentActivity implemen
      * back with rows.
      */
     private int currentPage = 1;
+    private int requestSeq = 0;
     public CustomProgressDialog dialog;
     /**
      * True until the first response is handled. That response decides whether the screen stays
@@ -90,9 +91,13 @@ public class WoDe_MyCollectionListActivity extends BaseFragmentActivity implemen
         paramMap.put("pagenumber", String.valueOf(currentPage));
         paramMap.put("pagesize", "20");
 
+        final int seq = requestSeq;
         sendOrderToServerForListYTask task = new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
             @Override
             public void onGetTaskPostExecute(String taskName, YGetTask<Result<List<SysPassNewValue>>> t) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Stops the pull-to-refresh spinner whatever the result.
                 iRecyclerView.setRefreshing(false);
 
@@ -103,7 +108,7 @@ public class WoDe_MyCollectionListActivity extends BaseFragmentActivity implemen
     }
 
     /**
-     * result must not be null, since getData is read without a check; only getData may be null. On
+     * result and getData may be null; both count as no data. On
      * the first response, null data finishes the activity, and any later null shows ERROR. After
      * that the same rules as a refresh apply: page 1 replaces the list and moves to page 2, later
      * pages append and add one, and an empty page shows EMPTY on page 1 or THE_END after it.
@@ -111,7 +116,8 @@ public class WoDe_MyCollectionListActivity extends BaseFragmentActivity implemen
     public void getList(Result<List<SysPassNewValue>> result) {
         Log.i("yser", "已经执行到这里了");
         if (firstopen) {//第一次进入
-            if (result.getData() == null) {
+            if (result == null || result.getData() == null) {
+                dialog.dismiss();
                 finish();
                 return;
             } else
@@ -119,10 +125,10 @@ public class WoDe_MyCollectionListActivity extends BaseFragmentActivity implemen
             // Runs only on the first response. It closes the dialog opened in onCreate.
             closeMyDialog();
         }
-        if (result.getData() != null) {
+        if (result != null && result.getData() != null) {
             Log.i("userId5555", "userId========================================" + String.valueOf(result.getData().size()));
         }
-        if (result.getData() == null) {
+        if (result == null || result.getData() == null) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             if (currentPage == 1) {//显示空数据
                 mNewsList.clear();
@@ -309,7 +315,7 @@ public class WoDe_MyCollectionListActivity extends BaseFragmentActivity implemen
             iRecyclerView = (IRecyclerView) findViewById(R.id.xl_browse_mycollectlist_PulllistView).findViewById(R.id.system_irecycleview);
             GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
             iRecyclerView.setLayoutManager(layoutManager);
-            iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+            iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 8, true));
             iRecyclerView.setHasFixedSize(true);
             loadMoreFooterView = (LoadMoreFooterView) iRecyclerView.getLoadMoreFooterView();
 
@@ -356,6 +362,7 @@ public class WoDe_MyCollectionListActivity extends BaseFragmentActivity implemen
         // The page goes back to 1 before the fetch, so getList replaces the list instead of
         // appending to it.
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+        requestSeq++;
         currentPage = 1;
         GetData();
     }
