@@ -65,6 +65,7 @@ public class WoDe_MyDownFilesListActivity extends BaseFragmentActivity implement
 	private View includeTitle;
 	
 	private int currentPage = 1;
+	private int requestSeq = 0;
 	private boolean firstopen=true;
 	
 	/**
@@ -82,7 +83,6 @@ public class WoDe_MyDownFilesListActivity extends BaseFragmentActivity implement
 
 		Intent chooserIntent = new Intent(Intent.ACTION_GET_CONTENT); 
 		chooserIntent.addCategory(Intent.CATEGORY_OPENABLE);
-		chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		chooserIntent.setType("*/*");
 
 		try {
@@ -116,9 +116,13 @@ public class WoDe_MyDownFilesListActivity extends BaseFragmentActivity implement
 				mMap.put("pagenumber", String.valueOf(currentPage));
 				mMap.put("pagesize", "20");
 				 
+				final int seq = requestSeq;
 				GetTaskListener mListener = new GetTaskListener<Result<List<SysPassNewValue>>>() {
 					@Override
 					public void onGetTaskPostExecute(String arg0, YGetTask<Result<List<SysPassNewValue>>> task) {
+						if (seq != requestSeq) {
+							return;
+						}
 						// The refresh spinner stops whatever the result, before the list is
 						// updated.
 						iRecyclerView.setRefreshing(false);
@@ -152,8 +156,9 @@ public class WoDe_MyDownFilesListActivity extends BaseFragmentActivity implement
 		// activity, and data dismisses the dialog opened in onCreate. Later responses skip this
 		// block because firstopen is then false.
 		if(firstopen){
-			if(list.getData()==null)
+			if(list == null || list.getData()==null)
 			{
+				dialog.dismiss();
 				this.finish();
 				return;
 			}else{
@@ -164,7 +169,7 @@ public class WoDe_MyDownFilesListActivity extends BaseFragmentActivity implement
 		
 		// A failed page 1 also empties the list so rows from before the refresh are not left on
 		// screen. A failed later page keeps the rows already shown.
-		if (list.getData() == null) {
+		if (list == null || list.getData() == null) {
 			loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
 			if(currentPage==1){
 				this.mNewsList.clear();
@@ -347,7 +352,7 @@ public class WoDe_MyDownFilesListActivity extends BaseFragmentActivity implement
 			GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
 			iRecyclerView.setLayoutManager(gridLayoutManager);
 
-			iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+			iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 8, true));
 			iRecyclerView.setHasFixedSize(true);
 			loadMoreFooterView = (LoadMoreFooterView) iRecyclerView.getLoadMoreFooterView();
 			
@@ -397,6 +402,7 @@ public class WoDe_MyDownFilesListActivity extends BaseFragmentActivity implement
 	public void onRefresh() {
 		loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
 
+		requestSeq++;
 		currentPage=1;
 		GetData();
 	}
