@@ -54,6 +54,7 @@ public class WoDe_MyFanDianAmtListActivity extends BaseFragmentActivity implemen
 	
 	private int currentPage = 1;
 	private boolean firstopen=true;
+	private int requestSeq = 0;
 	
 	
 	public void GetData(){ 
@@ -64,10 +65,14 @@ public class WoDe_MyFanDianAmtListActivity extends BaseFragmentActivity implemen
 				SPCApplication.getInstance().getHhCart().getUser() == null ?
 						Long.valueOf(-1L):SPCApplication.getInstance().getHhCart().getUser().getId(); 
 
+				final int seq = requestSeq;
 				GetTaskCallback mListener=new GetTaskCallback<List<SysPassNewValue>>() {
 					
 					@Override
 					public void onPostExecute(String arg0, YGetTask<List<SysPassNewValue>> task) {
+						if (seq != requestSeq) {
+							return;
+						}
 						// The refresh spinner stops before the result is applied, even when it is
 						// null.
 						iRecyclerView.setRefreshing(false);
@@ -181,7 +186,7 @@ public class WoDe_MyFanDianAmtListActivity extends BaseFragmentActivity implemen
 			GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
 			iRecyclerView.setLayoutManager(gridLayoutManager);
 
-			iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+			iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 8, true));
 			iRecyclerView.setHasFixedSize(true);
 			loadMoreFooterView = (LoadMoreFooterView) iRecyclerView.getLoadMoreFooterView();
 			
@@ -227,6 +232,7 @@ public class WoDe_MyFanDianAmtListActivity extends BaseFragmentActivity implemen
 	public void onRefresh() {
 		loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
 
+		requestSeq++;
 		currentPage=1;
 		GetData();
 	}
