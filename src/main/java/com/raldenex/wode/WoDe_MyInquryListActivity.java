@@ -46,6 +46,7 @@ public class WoDe_MyInquryListActivity extends BaseFragmentActivity implements V
     private List<SysPassNewValue> mNewsList = new ArrayList<SysPassNewValue>();
     private View includeTitle;
     private int currentPage = 1;
+    private int requestSeq = 0;
     private boolean firstopen = true;
     public CustomProgressDialog dialog;
 
@@ -71,9 +72,13 @@ public class WoDe_MyInquryListActivity extends BaseFragmentActivity implements V
         map.put("pagesize", "20");//翻页
 
 
+        final int seq = requestSeq;
         sendOrderToServerForListYTask task = new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
             @Override
             public void onGetTaskPostExecute(String taskName, YGetTask<Result<List<SysPassNewValue>>> getTask) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 iRecyclerView.setRefreshing(false);
                 getList(getTask.getValue());
             }
@@ -100,20 +105,21 @@ public class WoDe_MyInquryListActivity extends BaseFragmentActivity implements V
         Log.i("yser", "已经执行到这里了");
 
         // Only the first response decides whether the screen stays open. Null data closes the
-        // activity; otherwise the loading dialog is closed once. After that, a null result only
-        // sets the footer to ERROR.
+        // activity after dismissing the loading dialog; otherwise the loading dialog is closed once.
+        // After that, a null result only sets the footer to ERROR.
         if (firstopen) {
-            if (ss.getData() == null) {
+            if (ss == null || ss.getData() == null) {
+                dialog.dismiss();
                 this.finish();
                 return;
             }
             firstopen = false;
             closeMyDialog();
         }
-        Log.i("userId5555", "userId========================================" + (ss.getData() == null ? "null" : String.valueOf(ss.getData().size())));
+        Log.i("userId5555", "userId========================================" + (ss == null || ss.getData() == null ? "null" : String.valueOf(ss.getData().size())));
         // A failed load clears rows only when page 1 was requested. A failed load-more keeps the
         // existing rows.
-        if (ss.getData() == null) {
+        if (ss == null || ss.getData() == null) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             if (currentPage == 1) {
                 mNewsList.clear();
@@ -203,7 +209,7 @@ public class WoDe_MyInquryListActivity extends BaseFragmentActivity implements V
             // A span count of 1 lays the grid out as a single column.
             GridLayoutManager manager = new GridLayoutManager(this, 1);
             iRecyclerView.setLayoutManager(manager);
-            iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+            iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 8, true));
             iRecyclerView.setHasFixedSize(true);
             loadMoreFooterView = (LoadMoreFooterView) iRecyclerView.getLoadMoreFooterView();
             mAdapter = new myInqury_all_AllListAdapter(this, mNewsList, "item_myinquiry_info");
@@ -247,6 +253,7 @@ public class WoDe_MyInquryListActivity extends BaseFragmentActivity implements V
     @Override
     public void onRefresh() {
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+        requestSeq++;
         currentPage = 1;
         //当 前 的 页 码
         GetData();
