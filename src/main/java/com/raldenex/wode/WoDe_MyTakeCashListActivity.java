@@ -53,6 +53,7 @@ public class WoDe_MyTakeCashListActivity extends BaseFragmentActivity implements
     private LoadMoreFooterView loadMoreFooterView;
     private List<SysPassNewValue> mNewsList = new ArrayList<SysPassNewValue>();
     private int currentPage=1;
+    private int requestSeq = 0;
     private View includeTitle;
     public CustomProgressDialog dialog;
     private boolean firstopen=true;
@@ -88,12 +89,12 @@ public class WoDe_MyTakeCashListActivity extends BaseFragmentActivity implements
     }
 
     /**
-     * A null result shows an error, closes the loading dialog and ends the screen. Otherwise
-     * getData() is read without a null check. varValue1 is shown as the total with a ￥ prefix, and
+     * A null result or null data shows an error, closes the loading dialog and ends the screen.
+     * Otherwise varValue1 is shown as the total with a ￥ prefix, and
      * varValue2 is shown as the amount already withdrawn, with no prefix.
      */
     private void getheadData(Result<SysPassNewValue> Yv) {
-        if(Yv==null){
+        if(Yv==null || Yv.getData()==null){
             Log.i("goodsId", "获取数据失败");
             ToastUtils.show(this, "出现异常,请联系开发商！");
             closeMyDialog();
@@ -124,12 +125,16 @@ public class WoDe_MyTakeCashListActivity extends BaseFragmentActivity implements
         map.put("userid", String.valueOf(userid));
         map.put("pagenumber", String.valueOf(currentPage));
         map.put("pagesize",String.valueOf("20"));
+        final int seq = requestSeq;
         /**
          * 提现记录列表
          */
         new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
             @Override
             public void onGetTaskPostExecute(String flag, YGetTask<Result<List<SysPassNewValue>>> ytask) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 iRecyclerView.setRefreshing(false);
                 getList(ytask.getValue());
             }
@@ -152,7 +157,8 @@ public class WoDe_MyTakeCashListActivity extends BaseFragmentActivity implements
         // Only the first reply decides whether the screen stays open. If it has no data, the
         // activity finishes at once. Otherwise the loading dialog is closed a single time.
         if (firstopen){
-            if (Yv.getData()==null){
+            if (Yv==null || Yv.getData()==null){
+                dialog.dismiss();
                 finish();
                 return;
             }
@@ -161,7 +167,7 @@ public class WoDe_MyTakeCashListActivity extends BaseFragmentActivity implements
         }
         // Same paging rules as the list fragment: null data sets ERROR, an empty first page sets
         // EMPTY, an empty later page sets THE_END, and a non-empty page advances currentPage.
-        if (Yv.getData()==null){
+        if (Yv==null || Yv.getData()==null){
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             if (currentPage == 1) {
                 mNewsList.clear();
@@ -232,7 +238,7 @@ public class WoDe_MyTakeCashListActivity extends BaseFragmentActivity implements
             // A span count of 1 gives a single-column list.
             GridLayoutManager gm = new GridLayoutManager(this, 1);
             iRecyclerView.setLayoutManager(gm);
-            iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+            iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 8, true));
             // The header is added before the adapter is set, and headerView must exist before
             // gethead's reply writes the totals into it.
             headerView = LayoutInflater.from(this).inflate(R.layout.item_wode_takecashlist_head, iRecyclerView.getHeaderContainer(), false);
@@ -269,6 +275,7 @@ public class WoDe_MyTakeCashListActivity extends BaseFragmentActivity implements
     public void onRefresh() {
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
         // Page 1 makes getList replace the list instead of appending to it.
+        requestSeq++;
         currentPage = 1;
         GetData();
     }
