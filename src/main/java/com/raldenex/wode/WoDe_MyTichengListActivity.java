@@ -51,6 +51,7 @@ public class WoDe_MyTichengListActivity extends BaseFragmentActivity implements 
 	private List<SysPassNewValue> mNewsList = new ArrayList<>();
 	private int currentPage = 1;
 	private boolean firstopen = true;
+	private int requestGeneration = 0;
 	private IRecyclerView iRecyclerView;
 	private base_mytichengrecord_AllListAdapter mAdapter;
 	private LoadMoreFooterView loadMoreFooterView;
@@ -79,11 +80,16 @@ public class WoDe_MyTichengListActivity extends BaseFragmentActivity implements 
 		// getList only after a non-empty page arrives.
 		parameters.put("pagenumber", String.valueOf(currentPage));
 		parameters.put("pagesize","20");
+		final int generation = requestGeneration;
 		new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
 			@Override
 			public void onGetTaskPostExecute(String resultInfo, YGetTask<Result<List<SysPassNewValue>>> task) {
-				// The refresh spinner stops on every response, including failed or empty ones,
-				// before the result is handled.
+				// Replies to requests sent before the latest refresh are ignored.
+				if (generation != requestGeneration) {
+					return;
+				}
+				// The refresh spinner stops on every current response, including failed or empty
+				// ones, before the result is handled.
 				iRecyclerView.setRefreshing(false);
 				getList(task.getValue());
 			}
@@ -111,10 +117,11 @@ public class WoDe_MyTichengListActivity extends BaseFragmentActivity implements 
 	 */
 	public void getList(Result<List<SysPassNewValue>> adUrlList) {
 		Log.i("yser", "已经执行到这里了");
-		// Only the first response can close the screen. If it has no data the activity finishes,
-		// and the loading dialog is left to go with it.
+		// Only the first response can close the screen. If it has no data the loading dialog is
+		// dismissed and the activity finishes.
 		if (firstopen) {
-			if (adUrlList.getData() == null) {
+			if (adUrlList == null || adUrlList.getData() == null) {
+				dialog.dismiss();
 				finish();
 				return;
 			}
@@ -123,7 +130,7 @@ public class WoDe_MyTichengListActivity extends BaseFragmentActivity implements 
 		}
 		// A later failed request sets the footer to ERROR. On page 1 the old rows are cleared so a
 		// failed refresh shows an empty list.
-		if (adUrlList.getData() == null) {
+		if (adUrlList == null || adUrlList.getData() == null) {
 			loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
 			if (currentPage == 1){
 				mNewsList.clear();
@@ -210,7 +217,7 @@ public class WoDe_MyTichengListActivity extends BaseFragmentActivity implements 
 			iRecyclerView = (IRecyclerView) findViewById(R.id.xl_browse_ticheng_list_PulllistView).findViewById(R.id.system_irecycleview);
 			GridLayoutManager manager = new GridLayoutManager(this, 1);
 			iRecyclerView.setLayoutManager(manager);
-			iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+			iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 8, true));
 			iRecyclerView.setHasFixedSize(true);
 
 			// The footer must be fetched before onRefresh below, which sets its status.
@@ -251,6 +258,7 @@ public class WoDe_MyTichengListActivity extends BaseFragmentActivity implements 
 	@Override
 	public void onRefresh() {
 		loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+		requestGeneration++;
 		currentPage = 1;
 		GetData();
 	}
