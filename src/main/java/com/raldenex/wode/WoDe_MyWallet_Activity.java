@@ -177,12 +177,12 @@ public class WoDe_MyWallet_Activity extends Activity implements OnLoadMoreListen
 			  double totalmoney = Double.valueOf(et.getText().toString());
 			  Log.i("spc", "=============================================");
 				 Log.i("spc", String.valueOf(et.getText().toString()));
-				// Zero or negative balances are rejected before any confirmation dialog appears.
-				if(totalmoney <= 0) {
+				// Balances below one whole unit are rejected before any confirmation dialog appears.
+				if(Math.floor(totalmoney) <= 0) {
 					Toast.makeText(this, "余额必须大于零", Toast.LENGTH_SHORT).show();
 				} else {
-					// Sends whole units only: 12.5 rounds to 13 and 12.4 rounds to 12.
-					Long roundedMoney = Math.round(totalmoney);
+					// Sends whole units only, rounded down: 12.5 and 12.4 both send 12.
+					Long roundedMoney = (long) Math.floor(totalmoney);
 					 new MyAlertDialog(this).builder().setTitle("提现确认")
 							.setMsg("现金提款将直接转钱到绑定的微信零钱,2-3天时间到账？")
 							.setNegativeButton("取消", new OnClickListener() {

@@ -126,6 +126,17 @@ public class WodeTest {
         assertFalse(a.isFinishing());
         assertTrue(bound(new base_mytakeCash_AllListAdapter(activity(), list(page("getWithdrawListPage", uid)).getData(),
                 "item_wode_takecashlist")).contains("[300.00]"));
+        // a balance with cents asks for the whole units it holds, not more
+        uid = String.valueOf(login("13800000000").getId());
+        a = Robolectric.buildActivity(WoDe_MyWallet_Activity.class).setup().get();
+        layout(a.getWindow().getDecorView());
+        assertEquals("128.5", text(a, R.id.tv_mywallet_remain_money));
+        ShadowToast.reset();
+        click(a.findViewById(R.id.btn_login_btn_register_step1_next));
+        dialogButton("确认").performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("申请成功"));
+        assertTrue(bound(new base_mytakeCash_AllListAdapter(activity(), list(page("getWithdrawListPage", uid)).getData(),
+                "item_wode_takecashlist")).contains("[128.00]"));
     }
 
     @Test
