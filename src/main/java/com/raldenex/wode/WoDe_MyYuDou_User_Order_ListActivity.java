@@ -64,6 +64,10 @@ implements OnClickListener, OnItemClickListener, OnLoadMoreListener, OnRefreshLi
 	 * The first response decides whether the screen stays open and closes the loading dialog.
 	 */
 	private boolean firstopen=true;//第一次打开
+	/**
+	 * Bumped by each refresh so that responses to requests sent before it are ignored.
+	 */
+	private int refreshGeneration=0;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -86,7 +90,7 @@ implements OnClickListener, OnItemClickListener, OnLoadMoreListener, OnRefreshLi
 	    iRecyclerView = (IRecyclerView) findViewById(R.id.xl_browse_chongzhiOrder_list_PulllistView).findViewById(R.id.system_irecycleview);
 		GridLayoutManager layoutManager1 = new GridLayoutManager(this, 1);
     	iRecyclerView.setLayoutManager(layoutManager1);
-    	iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+    	iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 8, true));
     	iRecyclerView.setHasFixedSize(true);
 	    loadMoreFooterView = (LoadMoreFooterView) iRecyclerView.getLoadMoreFooterView();
 	    mAdapter=new base_myyudouuse_record_AllListAdapter(this,mNewsList,"item_wode_yudouxiaofei_list");
@@ -113,12 +117,17 @@ implements OnClickListener, OnItemClickListener, OnLoadMoreListener, OnRefreshLi
     	parameters.put("userid",String.valueOf(userId));
     	parameters.put("pagenumber",String.valueOf(currentPage));
     	parameters.put("pagesize","20");
+		final int requestGeneration=refreshGeneration;
 		sendOrderToServerForListYTask curTask=new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>(){
 			@Override
 			public void onGetTaskPostExecute(String text,YGetTask<Result<List<SysPassNewValue>>> task) {
-				// The refresh spinner stops before the result is handled, whatever the outcome.
+				// Responses to requests sent before the latest refresh are dropped. Otherwise the
+				// refresh spinner stops before the result is handled, whatever the outcome.
+				if (requestGeneration!=refreshGeneration) {
+					return;
+				}
 				iRecyclerView.setRefreshing(false);
-				// getList() dereferences the result, so a null task value is not handled there.
+				// getList() treats a null task value like null data.
 				getList(task.getValue());
 			}
 		},parameters);
@@ -130,7 +139,7 @@ implements OnClickListener, OnItemClickListener, OnLoadMoreListener, OnRefreshLi
     	// A null first page closes the screen. Otherwise the loading dialog goes away and this
     	// branch never runs again.
     	if(firstopen){
-	      	 if (data.getData()==null) {
+	      	 if (data == null || data.getData()==null) {
 					this.finish();
 					return;
 		     }else{
@@ -139,7 +148,7 @@ implements OnClickListener, OnItemClickListener, OnLoadMoreListener, OnRefreshLi
 		     }
        }
         // Null data shows the error footer; on page 1 the stale rows are also cleared.
-        if (data.getData()==null) {
+        if (data == null || data.getData()==null) {
       		loadMoreFooterView.setStatus(Status.ERROR);
    			if (currentPage==1) {
    				mNewsList.clear();
@@ -188,6 +197,7 @@ implements OnClickListener, OnItemClickListener, OnLoadMoreListener, OnRefreshLi
 		loadMoreFooterView.setStatus(Status.GONE);
 		// Resetting to page 1 makes the response replace the list.
 		currentPage=1;
+		refreshGeneration++;
 		this.GetData();//获取数据
 	}
 
@@ -204,6 +214,9 @@ implements OnClickListener, OnItemClickListener, OnLoadMoreListener, OnRefreshLi
 		
 	@Override
 	public void onDestroy(){
+		if (dialog!=null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		super.onDestroy();
 	}
 	
