@@ -23,7 +23,7 @@ implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_pay_result_for_spc);
 		Session session= Session.getSession();
-		// Both keys must hold Strings. A missing "pay_result" throws on equals() below, and a
+		// Both keys must hold Strings. A missing "pay_result" shows failure below, and a
 		// missing fee shows "￥null".
 		String tempfkstatus=(String)session.get("pay_result");
 		String strMoney=(String)session.get("Fee_money");
@@ -34,7 +34,7 @@ implements OnClickListener {
 		TextView tv_pay_money=(TextView)findViewById(R.id.tv_result_paymoney);
 		tv_pay_money.setText(strMoney);
 		// Only the exact value "success" counts as paid; any other string shows failure.
-		if(tempfkstatus.equals("success")){//付款成功了
+		if("success".equals(tempfkstatus)){//付款成功了
 			tv_fkstatus.setText("支付成功");
 			iv_fkimage.setImageResource(R.drawable.spc_bt_fk_chenggong);
 		}else{
