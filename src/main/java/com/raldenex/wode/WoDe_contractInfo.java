@@ -74,6 +74,7 @@ public class WoDe_contractInfo extends FragmentActivity implements OnRefreshList
         // waiting dialog.
         if (firstopen) {
             if (mModel == null) {
+                dialog.dismiss();
                 finish();
                 return;
             }
