@@ -56,7 +56,8 @@ public class WoDe_editUserAddressActivity extends BaseActivity implements OnClic
 
 	private Button btEdit;
 	private User user = new User();
-	private float alpha = 1f;
+	private volatile float alpha = 1f;
+	private volatile int fadeId = 0;
 
 	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -64,6 +65,10 @@ public class WoDe_editUserAddressActivity extends BaseActivity implements OnClic
 	private String curprovince = "";
 	private String curcity = "";
 	private String curcountry = "";
+	private String savedProvince = "";
+	private String savedCity = "";
+	private String savedCountry = "";
+	private String savedCityTxt = "";
 
 	private String shId = "";
 	private String isDefault = "";
@@ -214,13 +219,14 @@ public class WoDe_editUserAddressActivity extends BaseActivity implements OnClic
 		} else if (R.id.et_edit_receive_goods_address == v.getId()) {
 			bottomcitywindow((View) findViewById(R.id.et_edit_receive_goods_address));
 
+			final int fade = ++fadeId;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					// Lowers alpha by 0.01 every 4 ms until it reaches 0.5, which is about 50
 					// steps or roughly 200 ms. Each step posts message 1 so the window change is
 					// made through mHandler.
-					while (alpha > 0.5F) {
+					while (alpha > 0.5F && fade == fadeId) {
 						try {
 							Thread.sleep(4);
 						} catch (InterruptedException e) {
@@ -228,6 +234,7 @@ public class WoDe_editUserAddressActivity extends BaseActivity implements OnClic
 						}
 						Message msg = mHandler.obtainMessage();
 						msg.what = 1;
+						if (fade != fadeId) break;
 						alpha -= 0.01f;
 						msg.obj = alpha;
 						mHandler.sendMessage(msg);
@@ -295,6 +302,10 @@ public class WoDe_editUserAddressActivity extends BaseActivity implements OnClic
 		// A new popup is built only when none is showing; a tap while it is open leaves the
 		// existing one in place.
 		if (popupWindow == null || !popupWindow.isShowing()) {// 没有显示
+			savedProvince = curprovince;
+			savedCity = curcity;
+			savedCountry = curcountry;
+			savedCityTxt = cityTxt;
 			View popupView = dialogm();
 			popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.MATCH_PARENT,
 					WindowManager.LayoutParams.WRAP_CONTENT);
@@ -323,13 +334,14 @@ public class WoDe_editUserAddressActivity extends BaseActivity implements OnClic
 
 		@Override
 		public void onDismiss() {
+			final int fade = ++fadeId;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					// Reverse of the dimming loop: from 0.5 back to 1.0 in 0.01 steps, about 50
 					// messages over roughly 200 ms. It starts whenever the popup closes, including
 					// by Back or an outside tap.
-					while (alpha < 1.0F) {
+					while (alpha < 1.0F && fade == fadeId) {
 						try {
 							Thread.sleep(4);
 						} catch (InterruptedException e) {
@@ -338,6 +350,7 @@ public class WoDe_editUserAddressActivity extends BaseActivity implements OnClic
 						Log.d("HeadPortrait", "alpha:" + alpha);
 						Message msg = mHandler.obtainMessage();
 						msg.what = 1;
+						if (fade != fadeId) break;
 						alpha += 0.01f;
 						msg.obj = alpha;
 						mHandler.sendMessage(msg);
@@ -403,6 +416,7 @@ public class WoDe_editUserAddressActivity extends BaseActivity implements OnClic
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				updateCities(city, cities, newValue);
+				updatecCities(ccity, ccities, newValue, city.getCurrentItem());
 				// CITIES and COUNTIES are indexed in parallel with PROVINCES. CITIES[p][c] and
 				// COUNTIES[p][c][k] must exist for every wheel position, or these lookups throw
 				// ArrayIndexOutOfBoundsException.
@@ -483,9 +497,13 @@ public class WoDe_editUserAddressActivity extends BaseActivity implements OnClic
 		btnSelectCancel.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Cancel only closes the popup. curprovince, curcity and curcountry keep what the
-				// wheel listeners last set, and SaveAddress and editAddress send those values.
+				// Cancel closes the popup and restores curprovince, curcity and curcountry to the
+				// values held before it opened; SaveAddress and editAddress send those values.
 				if (popupWindow != null && popupWindow.isShowing()) {
+					curprovince = savedProvince;
+					curcity = savedCity;
+					curcountry = savedCountry;
+					cityTxt = savedCityTxt;
 					popupWindow.dismiss();
 					backgroundAlpha(1.0F);
 				}
@@ -534,7 +552,7 @@ public class WoDe_editUserAddressActivity extends BaseActivity implements OnClic
 		} else if (detailAddress.equals("")) {
 			ToastUtils.show(WoDe_editUserAddressActivity.this, "详细地址不能为空！");
 			return;
-		} else if (cityTxt.equals("")) {
+		} else if (cityTxt.equals("") || curprovince == null) {
 			ToastUtils.show(WoDe_editUserAddressActivity.this, "省、市、县不能为空！");
 			return;
 		}
