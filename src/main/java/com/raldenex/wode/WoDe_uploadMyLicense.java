@@ -22,6 +22,8 @@ import com.util.task.YGetTask;
 import com.util.task.impl.sendOrderToServerForValueYTask;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -94,18 +96,22 @@ public class WoDe_uploadMyLicense extends Activity implements View.OnClickListen
 	/** Multipart upload as the head image does; returns {path, name} from the reply, or null. */
 	private String[] uploadFile(Uri uri, String newFileName) {
 		String boundary = "*****";
+		HttpURLConnection con = null;
+		DataOutputStream ds = null;
+		InputStream in = null;
+		InputStream is = null;
 		try {
-			HttpURLConnection con = (HttpURLConnection) new URL(SPCApplication.getInstance().getWebImagePath() + "upload/mobileupload").openConnection();
+			con = (HttpURLConnection) new URL(SPCApplication.getInstance().getWebImagePath() + "upload/mobileupload").openConnection();
 			con.setDoInput(true);
 			con.setDoOutput(true);
 			con.setUseCaches(false);
 			con.setRequestMethod("POST");
 			con.setRequestProperty("Charset", "UTF-8");
 			con.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
-			DataOutputStream ds = new DataOutputStream(con.getOutputStream());
+			ds = new DataOutputStream(con.getOutputStream());
 			ds.writeBytes("--" + boundary + "\r\n");
 			ds.writeBytes("Content-Disposition: form-data; name=\"file1\";filename=\"" + newFileName + "\"\r\n\r\n");
-			InputStream in = getContentResolver().openInputStream(uri);
+			in = getContentResolver().openInputStream(uri);
 			byte[] buffer = new byte[1024];
 			int length;
 			while ((length = in.read(buffer)) != -1) {
@@ -114,7 +120,7 @@ public class WoDe_uploadMyLicense extends Activity implements View.OnClickListen
 			in.close();
 			ds.writeBytes("\r\n--" + boundary + "--\r\n");
 			ds.flush();
-			InputStream is = con.getInputStream();
+			is = con.getInputStream();
 			ByteArrayOutputStream bo = new ByteArrayOutputStream();
 			while ((length = is.read(buffer)) != -1) {
 				bo.write(buffer, 0, length);
@@ -128,6 +134,24 @@ public class WoDe_uploadMyLicense extends Activity implements View.OnClickListen
 		} catch (Exception e) {
 			Log.i("uploadhuahua", "上传失败" + e);
 			return null;
+		} finally {
+			closeQuietly(in);
+			closeQuietly(ds);
+			closeQuietly(is);
+			if (con != null) {
+				con.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			// ignore
 		}
 	}
 
