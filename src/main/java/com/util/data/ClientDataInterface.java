@@ -66,9 +66,9 @@ public class ClientDataInterface implements DataInterface {
 
 	@Override
 	public Result<SysPassNewValue> getServerValue(Map<String, String> params) {
-		String URL = ClientDataInterface.URL + params.get("URL");
 		String urlPath= params.get("URL");
 		if(urlPath==null) urlPath="";
+		String URL = ClientDataInterface.URL + urlPath;
 		Log.i("appclient", "==================ccccccccccccccc=================================");
 		Log.i("appclient", urlPath);
 		String appKey = "YOUR_APP_KEY";
