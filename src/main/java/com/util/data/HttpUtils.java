@@ -56,6 +56,7 @@ public static String httpClientGet(String url, Map<String,String> params){
 		
 		try {
 			CloseableHttpClient httpClient = HttpClients.createDefault();
+			try {
 			
 			StringBuffer paramstr = new StringBuffer(url);
 	        
@@ -77,11 +78,18 @@ public static String httpClientGet(String url, Map<String,String> params){
 			CloseableHttpResponse response = httpClient.execute(httpGet);
 			
 			// UTF-8 is used only when the response does not declare a charset of its own.
-			String transString = EntityUtils.toString(response.getEntity(), "UTF-8");
-			response.close();
+			String transString;
+			try {
+				transString = EntityUtils.toString(response.getEntity(), "UTF-8");
+			} finally {
+				response.close();
+			}
 			
 			return transString;
 			
+			} finally {
+				httpClient.close();
+			}
 		} catch (Throwable e) {
 			// The original exception is rethrown as it is, so callers can receive checked
 			// exceptions such as IOException even though none is declared.
@@ -93,6 +101,7 @@ public static String httpClientGet(String url, Map<String,String> params){
 public static String httpClientPost(String url,Map<String,String> params){
 	try {
 		CloseableHttpClient httpClient = HttpClients.createDefault();
+		try {
 		HttpPost httpPost = new HttpPost(url);
 		
 		List<BasicNameValuePair> paramList = new ArrayList<BasicNameValuePair>();
@@ -107,11 +116,18 @@ public static String httpClientPost(String url,Map<String,String> params){
 		httpPost.setEntity(new UrlEncodedFormEntity(paramList));
 		
 		CloseableHttpResponse response = httpClient.execute(httpPost);
-		String transString = EntityUtils.toString(response.getEntity(), "UTF-8");
-		response.close();
+		String transString;
+		try {
+			transString = EntityUtils.toString(response.getEntity(), "UTF-8");
+		} finally {
+			response.close();
+		}
 		
 		return transString;
 		
+		} finally {
+			httpClient.close();
+		}
 	} catch (Throwable e) {
 		throw sneakyThrow(e);
 	} 
@@ -157,10 +173,10 @@ public static String httpRequestGet(String url, String reqMethod, Map<String, St
 		URL url2 = new URL(strUrlPath);
 		HttpURLConnection connection2 = (HttpURLConnection) url2.openConnection();
 		connection2.setRequestMethod(reqMethod);
-		connection2.setDoOutput(true);
+		connection2.setDoOutput(!strPostData.isEmpty());
 		connection2.setDoInput(true);
 		connection2.connect();
-		if (strPostData != null) {
+		if (!strPostData.isEmpty()) {
 			OutputStream outputStream = connection2.getOutputStream();
 			outputStream.write(strPostData.getBytes());
 			outputStream.close();
@@ -178,6 +194,7 @@ public static String httpRequestGet(String url, String reqMethod, Map<String, St
 		br.close();
 	} catch (Exception e) {
 		e.printStackTrace();
+		throw sneakyThrow(e);
 	}
 	return buffer.toString();
 }
@@ -243,6 +260,7 @@ public static String httpRequestPost(String url, String reqMethod, Map<String, S
 		br.close();
 	} catch (Exception e) {
 		e.printStackTrace();
+		throw sneakyThrow(e);
 	}
 	return buffer.toString();
 }
