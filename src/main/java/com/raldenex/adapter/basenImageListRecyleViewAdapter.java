@@ -29,11 +29,12 @@ public abstract class basenImageListRecyleViewAdapter extends RecyclerView.Adapt
 
 	/**
 	 * Replaces the contents of the list given to the constructor, not a copy. If that same list is
-	 * passed in, clear() empties it first, so it ends up empty.
+	 * passed in, it keeps its contents, since they are copied before clear().
 	 */
 	public void addAll(List<String> list) {
+		List<String> copy = new ArrayList<String>(list);
 		this.list.clear();
-		this.list.addAll(list);
+		this.list.addAll(copy);
 		notifyDataSetChanged();
 	}
 
@@ -129,11 +130,10 @@ public abstract class basenImageListRecyleViewAdapter extends RecyclerView.Adapt
 
 			int img_id = ((WebImageView) webImageView).getId();
 
-			// A child with no tag stops the scan, so the image children after it in the list are
-			// not bound.
+			// A child with no tag is skipped.
 			if (((WebImageView) webImageView).getTag() == null) {
 				Log.i("huahua", "webImage getTag  IS null");
-				break;
+				continue;
 			}
 
 			String returnvalue = "";
