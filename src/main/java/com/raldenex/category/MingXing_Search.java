@@ -355,6 +355,7 @@ public class MingXing_Search extends FragmentActivity implements OnClickListener
 	}
 
 	private void getpicturebykindData(Result<SysPassNewValue> result) {
+		if (result == null || result.getData() == null) return;
 		String picPath = SPCApplication.getInstance().getWebImagePath() + result.getData().getVarValue38();
 		broadcastId = result.getData().getVarValue2();
 		AndroidUtils.setSelectableRoundedImageView(includeTitle, R.id.web_broadcast_pic, picPath);
@@ -1135,6 +1136,7 @@ public class MingXing_Search extends FragmentActivity implements OnClickListener
 		// falls through to the network toast below.
 		if (firstopen == true) {
 			if (result != null && result.getData() == null) {
+				dialog.dismiss();
 				finish();
 				return;
 			}
@@ -1455,7 +1457,7 @@ public class MingXing_Search extends FragmentActivity implements OnClickListener
 			if (R.id.web_broadcast_pic == v.getId()) {
 				// broadcastId stays at its initial "" until the banner response arrives, so
 				// earlier taps on the picture are ignored.
-				if(broadcastId==""){
+				if("".equals(broadcastId)){
 					return;
 				}
 				Intent intent = new Intent(v.getContext(), mingxing_detail.class);
