@@ -324,6 +324,7 @@ private void getpicturebykind()
  */
 private void getpicturebykindData(Result<SysPassNewValue> result)
 {
+	if (result == null || result.getData() == null) return;
 	
 	String pricepicture=SPCApplication.getInstance().getWebImagePath()+result.getData().getVarValue38();
 	broadcastId=result.getData().getVarValue2();
@@ -1982,7 +1983,7 @@ public void  GetProvinceList(Result<SysPassNewValue> result)
    public void  GetClassList(Result<List<SysPassNewValue>> result)
    {
 		if(result.getData()==null) {
-			sortcurCityName[0]="未读取到";
+			sortcurCityName=new String[]{"未读取到"};
 		}
 		else {
 			Log.i("yusier1", "总长度 ="+String.valueOf( result.getTotal()));
@@ -2018,8 +2019,8 @@ public void  GetProvinceList(Result<SysPassNewValue> result)
 	   // screen.
 	   if(firstopen)
 	   {
-		   if(result.getData()==null) {
-
+		   if(result==null||result.getData()==null) {
+			   dialog.dismiss();
 			   finish();
 			   return;
 		   }
