@@ -96,10 +96,10 @@ public class Login_LoginActivity extends BaseActivity implements View.OnClickLis
 		params.put("method", "appUserLogin");
 		params.put("varvalue1",telephone);
 		params.put("varvalue2", passwordmd5);
+		loading.showLoading();
  		new sendOrderToServerForValueYTask(new GetTaskListener<Result<SysPassNewValue>>() {
 			@Override
 			public void onGetTaskPostExecute (String taskName, YGetTask<Result<SysPassNewValue>> task) {
-				loading.showLoading();
  				getUserData(task.getValue(),telephone,passwordmd5);
 			}
 		}, params).execute();
