@@ -223,6 +223,9 @@ public class MyOrder_FragmentList extends Fragment implements View.OnClickListen
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mQueue != null) {
+			mQueue.stop();
+		}
 		if(null != view){
 		}
 	}
