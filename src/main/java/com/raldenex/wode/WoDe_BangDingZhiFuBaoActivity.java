@@ -68,6 +68,12 @@ public class WoDe_BangDingZhiFuBaoActivity extends BaseActivity implements View.
     static boolean active = false;
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -194,7 +200,7 @@ public class WoDe_BangDingZhiFuBaoActivity extends BaseActivity implements View.
                 return;
             }
             String inputData = AndroidUtils.getEditText(this, R.id.et_bd_zhifubao_step1_input_verifydata);
-            if (String.valueOf(mobile_code).equals(inputData)) {
+            if (mobile_code != 9999999 && String.valueOf(mobile_code).equals(inputData)) {
                 bangdingAccount();
             } else {
                 ToastUtils.show(this, R.string.validateCodeInvalid);
