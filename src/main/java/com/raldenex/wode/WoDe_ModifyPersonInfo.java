@@ -144,7 +144,8 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
      * Dim level shared by the fade threads and mHandler. It moves in steps of 0.01 every 4 ms, so
      * going from 1.0 to 0.5 takes about 50 steps, roughly 200 ms plus scheduling.
      */
-    private float alpha = 1.0f;
+    private volatile float alpha = 1.0f;
+    private volatile int fadeId = 0;
     private boolean firstopen = true;
 
     private static final String[] permissionsArray = new String[]{
@@ -184,13 +185,14 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
             Log.i("huahua", "i has permissions");
 
             bottomwindow(faceImage);
+            final int fade = ++fadeId;
             new Thread(new Runnable() {
 
                 @Override
                 public void run() {
                     // Fades down until alpha is at or below 0.5. If alpha is already that low, no
                     // messages are sent.
-                    while (alpha > 0.5f) {
+                    while (alpha > 0.5f && fade == fadeId) {
                         try {
                             Thread.sleep(4);
                         } catch (InterruptedException e) {
@@ -198,6 +200,7 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
                         }
                         Message msg = mHandler.obtainMessage();
                         msg.what = 1;
+                        if (fade != fadeId) break;
                         alpha -= 0.01f;
                         msg.obj = alpha;
                         mHandler.sendMessage(msg);
@@ -984,11 +987,12 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
                     checkPerm();
                 } else {
                     bottomwindow(faceImage);
+                    final int fade = ++fadeId;
                     new Thread(new Runnable() {
 
                         @Override
                         public void run() {
-                            while (alpha > 0.5f) {
+                            while (alpha > 0.5f && fade == fadeId) {
                                 try {
                                     Thread.sleep(4);
                                 } catch (InterruptedException e) {
@@ -996,6 +1000,7 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
                                 }
                                 Message msg = mHandler.obtainMessage();
                                 msg.what = 1;
+                                if (fade != fadeId) break;
                                 alpha -= 0.01f;
                                 msg.obj = alpha;
                                 mHandler.sendMessage(msg);
@@ -1018,11 +1023,12 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
             } else if (R.id.btn_modify_personinfo_sex == v.getId()) {
                 TextView tv = (TextView) findViewById(R.id.spc_modify_personinfo_sex);
                 bottomSexwindow(tv);
+                final int fade = ++fadeId;
                 new Thread(new Runnable() {
 
                     @Override
                     public void run() {
-                        while (alpha > 0.5f) {
+                        while (alpha > 0.5f && fade == fadeId) {
                             try {
                                 Thread.sleep(4);
                             } catch (InterruptedException e) {
@@ -1030,6 +1036,7 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
                             }
                             Message msg = mHandler.obtainMessage();
                             msg.what = 1;
+                            if (fade != fadeId) break;
                             alpha -= 0.01f;
                             msg.obj = alpha;
                             mHandler.sendMessage(msg);
@@ -1039,11 +1046,12 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
                 }).start();
             } else if (R.id.btn_modify_personinfo_birthday == v.getId()) {
                 bottombirthdaywindow(txtbirthday);
+                final int fade = ++fadeId;
                 new Thread(new Runnable() {
 
                     @Override
                     public void run() {
-                        while (alpha > 0.5f) {
+                        while (alpha > 0.5f && fade == fadeId) {
                             try {
                                 Thread.sleep(4);
                             } catch (InterruptedException e) {
@@ -1051,6 +1059,7 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
                             }
                             Message msg = mHandler.obtainMessage();
                             msg.what = 1;
+                            if (fade != fadeId) break;
                             alpha -= 0.01f;
                             msg.obj = alpha;
                             mHandler.sendMessage(msg);
@@ -1431,11 +1440,12 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
 
         @Override
         public void onDismiss() {
+            final int fade = ++fadeId;
             new Thread(new Runnable() {
 
                 @Override
                 public void run() {
-                    while (alpha < 1f) {
+                    while (alpha < 1f && fade == fadeId) {
                         try {
                             Thread.sleep(4);
                         } catch (InterruptedException e) {
@@ -1444,6 +1454,7 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
                         Log.d("HeadPortrait", "alpha:" + alpha);
                         Message msg = mHandler.obtainMessage();
                         msg.what = 1;
+                        if (fade != fadeId) break;
                         alpha += 0.01f;
                         msg.obj = alpha;
                         mHandler.sendMessage(msg);
