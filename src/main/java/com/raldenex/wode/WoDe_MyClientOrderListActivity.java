@@ -161,7 +161,7 @@ public class WoDe_MyClientOrderListActivity extends BaseFragmentActivity impleme
             // One column, so the grid is laid out as a plain list.
             GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
             iRecyclerView.setLayoutManager(layoutManager);
-            iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+            iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 8, true));
             iRecyclerView.setHasFixedSize(true);
             loadMoreFooterView = (LoadMoreFooterView) iRecyclerView.getLoadMoreFooterView();
 
