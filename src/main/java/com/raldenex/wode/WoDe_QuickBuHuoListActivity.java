@@ -81,7 +81,7 @@ public class WoDe_QuickBuHuoListActivity extends BaseFragmentActivity implements
             iRecyclerView = (IRecyclerView) findViewById(R.id.xl_browse_wode_quickbuhuo_list_PulllistView).findViewById(R.id.system_irecycleview);
             GridLayoutManager manager = new GridLayoutManager(this, 1);
             iRecyclerView.setLayoutManager(manager);
-            iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+            iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 8, true));
             iRecyclerView.setHasFixedSize(true);
             loadMoreFooterView = (LoadMoreFooterView) iRecyclerView.getLoadMoreFooterView();
             mAdapter = new myOrder_quickbuhuoListAdapter(this, mNewsList, "item_myorder_list");
