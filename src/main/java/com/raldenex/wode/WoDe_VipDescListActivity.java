@@ -80,7 +80,7 @@ public class WoDe_VipDescListActivity extends BaseFragmentActivity implements Vi
 			iRecyclerView = (IRecyclerView) findViewById(R.id.id_vipdesc_listlishi_pullrefreshrecycleView).findViewById(R.id.system_irecycleview);
 			GridLayoutManager manager = new GridLayoutManager(this, 1);
 			iRecyclerView.setLayoutManager(manager);
-			iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
+			iRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 8, true));
 			iRecyclerView.setHasFixedSize(true);
 			loadMoreFooterView = (LoadMoreFooterView) iRecyclerView.getLoadMoreFooterView();
 			mAdapter = new common_AllListAdapter(this, mNewsList, "item_dynamic_imagelist");
