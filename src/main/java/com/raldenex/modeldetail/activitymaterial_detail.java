@@ -1545,7 +1545,7 @@ public class activitymaterial_detail extends FragmentActivity implements View.On
 	}
 
 	/**
-	 * Type "3" (rental) first goes to the date screen with REQUEST_CODE_TEN; the cart entry is
+	 * Type "3" (rental) first goes to the date screen with REQUEST_CODE_RENTAL_DATES; the cart entry is
 	 * added in onActivityResult. Other types add to the cart at once.
 	 */
 	private void dialogShow2() {
@@ -1562,7 +1562,7 @@ public class activitymaterial_detail extends FragmentActivity implements View.On
 			bundle.putString("price", mGoodsPrice);
 			intent.putExtras(bundle);
 
-			requestCode = REQUEST_CODE_TEN;
+			requestCode = REQUEST_CODE_RENTAL_DATES;
 			startActivityForResult(intent, requestCode);
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		} else {
@@ -1670,7 +1670,7 @@ public class activitymaterial_detail extends FragmentActivity implements View.On
 	 * Request code for the rental date screen. onActivityResult accepts it only with result code 7
 	 * and extras startdate, enddate and days.
 	 */
-	private static final int REQUEST_CODE_TEN = 8;
+	private static final int REQUEST_CODE_RENTAL_DATES = 8;
 
 
 	private void gen_order() {
@@ -1758,7 +1758,7 @@ public class activitymaterial_detail extends FragmentActivity implements View.On
 	@Override
 	public void onActivityResult(final int requestCode, final int resultCode, final Intent data)
 	{
-		if (requestCode == REQUEST_CODE_TEN && resultCode == 7 && data != null)
+		if (requestCode == REQUEST_CODE_RENTAL_DATES && resultCode == 7 && data != null)
 		{
 			//选择租赁日期之后返回
 			Bundle bundle = data.getExtras();
