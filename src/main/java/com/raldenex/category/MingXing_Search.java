@@ -1332,7 +1332,7 @@ public class MingXing_Search extends FragmentActivity implements OnClickListener
 			switch (resultCode) {// resultCode为回传的标记
 			case 0:
 				// 此处为名人标签页中搜索框返回的数据
-				if (requestCode == 0) {
+				if (requestCode == request_mrmx_result) {
 					Bundle b = data.getExtras();
 					String tiaojian = b.getString("tiaojian");
 					Log.i("spc", tiaojian);

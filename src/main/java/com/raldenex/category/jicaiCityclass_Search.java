@@ -741,7 +741,7 @@ public class jicaiCityclass_Search extends FragmentActivity implements View.OnCl
 		        intent.putExtras(bundle);
 		        // Request code 6 must equal request_yutaotaoclass_result, which onActivityResult
 		        // checks.
-		        startActivityForResult(intent,6);
+		        startActivityForResult(intent,request_yutaotaoclass_result);
 		        overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	        }
             if (R.id.btn_category_yutaotaoclass_renqi == v.getId()) {

@@ -759,7 +759,7 @@ public class performingclass_Search extends FragmentActivity implements OnClickL
 		if (data != null) {
 			// 得到new Activity 关闭后返回的数据
 
-			if (resultCode == 2 && requestCode == 0) {
+			if (resultCode == 2 && requestCode == request_performingclass_result) {
 
 				Bundle bundle = data.getExtras();
 				String tiaojian = bundle.getString("tiaojian");
@@ -802,7 +802,7 @@ public class performingclass_Search extends FragmentActivity implements OnClickL
 							"performingclass");
 					intent.putExtras(bundle);
 					// Request code 0 must match the check in onActivityResult.
-					startActivityForResult(intent, 0);
+					startActivityForResult(intent, request_performingclass_result);
 					performingclass_Search.this.overridePendingTransition(
 							R.anim.in_from_right, R.anim.out_to_left);
 				}

@@ -1066,7 +1066,7 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
                 Bundle bundle = new Bundle();
                 bundle.putString("fromsource", "prcompany");
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 0);
+                startActivityForResult(intent, request_prcompany_result);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             }
             

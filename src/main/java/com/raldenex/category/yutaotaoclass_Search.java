@@ -1171,7 +1171,7 @@ public class yutaotaoclass_Search extends FragmentActivity implements View.OnCli
                 Bundle mBundle = new Bundle();
                 mBundle.putString("fromsource", "yutaotao");
                 mIntent.putExtras(mBundle);
-                startActivityForResult(mIntent, 6);
+                startActivityForResult(mIntent, request_yutaotaoclass_result);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             }
 
