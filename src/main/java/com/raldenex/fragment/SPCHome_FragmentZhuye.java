@@ -159,7 +159,7 @@ public class SPCHome_FragmentZhuye extends Fragment implements
 		if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
 			Intent intent = new Intent(getContext(), spcActivityCapture.class);
 			// Request code 1 is SCANER_CODE, which onActivityResult checks.
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, SCANER_CODE);
 			getActivity().overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
 		} else {
 			EasyPermissions.requestPermissions(this,"为了您能够正常使用扫一扫功能，悠悠需要获得相机权限",RC_CAMERA, Manifest.permission.CAMERA);
