@@ -1330,7 +1330,7 @@ public class MingXing_Search extends FragmentActivity implements OnClickListener
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null) {
 			switch (resultCode) {// resultCode为回传的标记
-			case 0:
+			case SearchProductLct_Activity.request_mrmx_result:
 				// 此处为名人标签页中搜索框返回的数据
 				if (requestCode == request_mrmx_result) {
 					Bundle b = data.getExtras();

@@ -1079,7 +1079,7 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 		if (data != null) {
 			// The search page returns resultCode 5 with its text under "tiaojian". That text
 			// becomes the keyword and the search hint, and onRefresh restarts from page 1.
-			if (resultCode == 5 && requestCode == request_materialclass_result) {   //活动物料
+			if (resultCode == SearchProductLct_Activity.request_material_result && requestCode == request_materialclass_result) {   //活动物料
 				bundle = data.getExtras();
 				tiaojian = bundle.getString("tiaojian");
 				Log.i("spc", tiaojian);

@@ -759,7 +759,7 @@ public class performingclass_Search extends FragmentActivity implements OnClickL
 		if (data != null) {
 			// 得到new Activity 关闭后返回的数据
 
-			if (resultCode == 2 && requestCode == request_performingclass_result) {
+			if (resultCode == SearchProductLct_Activity.request_performingclass_result && requestCode == request_performingclass_result) {
 
 				Bundle bundle = data.getExtras();
 				String tiaojian = bundle.getString("tiaojian");

@@ -1329,7 +1329,7 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 
 			// Only results sent with code 4 from the search screen are handled. The request code
 			// must match the 0 passed to startActivityForResult.
-			if (resultCode == 4) {
+			if (resultCode == SearchProductLct_Activity.request_prcompanyclass_result) {
 				if (requestCode == request_prcompany_result) {
 			        Bundle bundle = data.getExtras();
 			        String tiaojian = bundle.getString("tiaojian");

@@ -2180,7 +2180,7 @@ public void  GetProvinceList(Result<SysPassNewValue> result)
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only the search screen's result with result code 5 and non-null data is used. The text
 		// under "tiaojian" becomes the keyword and the list reloads from page 1.
-		if (data !=null && resultCode == 5 && requestCode==request_roomclass_result)
+		if (data !=null && resultCode == SearchProductLct_Activity.request_material_result && requestCode==request_roomclass_result)
 		{
 
 			Bundle extras = data.getExtras();

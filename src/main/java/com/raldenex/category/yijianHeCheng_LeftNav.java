@@ -1077,7 +1077,7 @@ public class yijianHeCheng_LeftNav extends BaseFragmentActivity implements View.
         if (data==null)
             return;
         // 搜索界面返回的关键字
-        if (resultCode == 7 && requestCode == request_pptcomposeclass_result) {
+        if (resultCode == SearchProductLct_Activity.request_ppthecheng_result && requestCode == request_pptcomposeclass_result) {
             Bundle bundle = data.getExtras();
             String tiaoxingma = bundle.getString("tiaojian");
             Log.i("spc",tiaoxingma);

@@ -314,7 +314,7 @@ public class findgoods_SelectUserAddressActivity extends BaseActivity implements
             // Request code 1 is used both for adding and for editing an address. A result code of
             // 10 with a non-null intent reloads the list from page 1.
             case 1:
-                if (resultCode == 10)
+                if (resultCode == WoDe_editUserAddressActivity.resultCode)
                 {
                     if (intent != null)
                     {

@@ -666,7 +666,7 @@ public class findgoods_launch_aa extends BaseActivity implements View.OnClickLis
         }
         else
         {
-            if(resultCode==0x55&&requestCode==guestCode)
+            if(resultCode==findgoods_SelectUserAddressActivity.request_useraddress_result&&requestCode==guestCode)
             {
                 //处理用户领取地址的响应
                 Bundle bd=data.getExtras();

@@ -1758,7 +1758,7 @@ public class activitymaterial_detail extends FragmentActivity implements View.On
 	@Override
 	public void onActivityResult(final int requestCode, final int resultCode, final Intent data)
 	{
-		if (requestCode == REQUEST_CODE_RENTAL_DATES && resultCode == 7 && data != null)
+		if (requestCode == REQUEST_CODE_RENTAL_DATES && resultCode == activity_commit_makespace.resultCode && data != null)
 		{
 			//选择租赁日期之后返回
 			Bundle bundle = data.getExtras();
