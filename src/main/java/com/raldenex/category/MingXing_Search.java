@@ -1969,20 +1969,20 @@ public class MingXing_Search extends FragmentActivity implements OnClickListener
 		Button btn_category_mrmx_saixuan_sort = (Button) findViewById(R.id.btn_category_mrmx_saixuan_sort);
 
 		
-		btn_category_mrmx_all.setOnClickListener((OnClickListener) this);
-		btn_category_mrmx_neidi.setOnClickListener((OnClickListener) this);
-		btn__category_mrmx_gangao.setOnClickListener((OnClickListener) this);
+		btn_category_mrmx_all.setOnClickListener(this);
+		btn_category_mrmx_neidi.setOnClickListener(this);
+		btn__category_mrmx_gangao.setOnClickListener(this);
 		btn_category_mrmx_taiwan
-				.setOnClickListener((OnClickListener) this);
-		btn_category_mrmx_waiji.setOnClickListener((OnClickListener) this);
+				.setOnClickListener(this);
+		btn_category_mrmx_waiji.setOnClickListener(this);
 
 
 		
-		btn_category_mrmx_sex.setOnClickListener((OnClickListener) this);
-		btn_category_mrmx_diqu.setOnClickListener((OnClickListener) this);
-		btn_category_mrmx_price_sort.setOnClickListener((OnClickListener) this);
-		btn_category_mrmx_zhiye_sort.setOnClickListener((OnClickListener) this);
-		btn_category_mrmx_saixuan_sort.setOnClickListener((OnClickListener) this);
+		btn_category_mrmx_sex.setOnClickListener(this);
+		btn_category_mrmx_diqu.setOnClickListener(this);
+		btn_category_mrmx_price_sort.setOnClickListener(this);
+		btn_category_mrmx_zhiye_sort.setOnClickListener(this);
+		btn_category_mrmx_saixuan_sort.setOnClickListener(this);
 
 	}
 

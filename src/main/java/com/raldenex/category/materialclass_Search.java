@@ -57,7 +57,6 @@ import com.raldenex.modeldetail.mingxing_detail;
 import com.raldenex.widget.LoadingRelativeLayout;
 import com.raldenex.wode.WoDe_ReCharge_ChongzhiActivity;
 import com.util.data.Result;
-import com.util.data.SysPassList;
 import com.util.data.SysPassNewValue;
 import com.util.task.YGetTask;
 import com.util.task.GetTaskListener;
@@ -646,7 +645,7 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 			// City names overwrite the array from index 0, so the first city replaces 全部. The
 			// server list has to fit in the 23 slots of cityClass.
 			for (int i = 0; i < cityClassSize; i++) {   //循环读取城市结果，赋值
-				cityClass[i] = String.valueOf(((String) result.getData().getStrList1().get(i)).toString());
+				cityClass[i] = result.getData().getStrList1().get(i).toString();
 			}
 			cityAdapter.notifyDataSetChanged();
 		}
@@ -823,8 +822,8 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 			Log.i("selectArea", "datanull==" + String.valueOf(provinceClassSize) );
 			provinceClass = new String[provinceClassSize];
 			for (int i = 0; i < provinceClassSize; i++) {
-				provinceClass[i] = String.valueOf(((String) result.getData().getStrList1().get(i)).toString());
-				Log.i("selectArea","省份="+ ((String) result.getData().getStrList1().get(i)).toString());
+				provinceClass[i] = result.getData().getStrList1().get(i).toString();
+				Log.i("selectArea","省份="+ result.getData().getStrList1().get(i).toString());
 			}
 			Log.i("selectArea", "selectArea");
 			intPopWindow_Province();
@@ -1216,7 +1215,7 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 							if (NewsListShop.get(position).getList1().size() < 2) {
 								return;
 							}
-							String goodsId = String.valueOf(((SysPassList) NewsListShop.get(position).getList1().get(0)).getConId());    //商品ID
+							String goodsId = String.valueOf(NewsListShop.get(position).getList1().get(0).getConId());    //商品ID
 							if (goodsId.equals("")) {
 								return;
 							}
@@ -1241,7 +1240,7 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 							if (NewsListShop.get(position).getList1().size() < 3) {
 								return;
 							}
-							String goodsId = String.valueOf(((SysPassList) NewsListShop.get(position).getList1().get(1)).getConId());    //商品ID
+							String goodsId = String.valueOf(NewsListShop.get(position).getList1().get(1).getConId());    //商品ID
 							if (goodsId.equals("")) {
 								return;
 							}
@@ -1266,7 +1265,7 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 							if (NewsListShop.get(position).getList1().size() < 4) {
 								return;
 							}
-							String goodsId = String.valueOf(((SysPassList) NewsListShop.get(position).getList1().get(2)).getConId());    //商品ID
+							String goodsId = String.valueOf(NewsListShop.get(position).getList1().get(2).getConId());    //商品ID
 							if (goodsId.equals("")) {
 								return;
 							}

@@ -374,7 +374,7 @@ private  void initMenu()
 		if(i==9){
 			button.setId(R.id.tag1810);
 		}
-		button.setText((CharSequence)menus[i]);
+		button.setText(menus[i]);
 		button.setWidth(280);
 		button.setBackgroundColor(Color.TRANSPARENT);
 		button.setTextColor(Color.parseColor("#ffffff"));
@@ -2184,7 +2184,7 @@ public void  GetProvinceList(Result<SysPassNewValue> result)
 		{
 
 			Bundle extras = data.getExtras();
-			String hint=(String)extras.getString("tiaojian");
+			String hint=extras.getString("tiaojian");
 
 			Log.i("spc", hint);
 			TextView tv=(TextView)includeTitle.findViewById(R.id.tv_szjzl_text_withsearch_hint);

@@ -1060,8 +1060,8 @@ public class yijianHeCheng_LeftNav extends BaseFragmentActivity implements View.
         lp.width=d.getWidth();
         // The dialog covers everything below the status bar plus 41dp. With a 24px status bar and
         // 41dp = 82px at 2x density, y is 106 and the height is the screen height minus 106.
-        lp.height=(int)d.getHeight()-(stasuBarHigh+AndroidUtils.dip2px(getApplicationContext(), 41f));
-        lp.y=(int)(stasuBarHigh+AndroidUtils.dip2px(getApplicationContext(), 41f));
+        lp.height=d.getHeight()-(stasuBarHigh+AndroidUtils.dip2px(getApplicationContext(), 41f));
+        lp.y=stasuBarHigh+AndroidUtils.dip2px(getApplicationContext(), 41f);
 
         dialogWindow.setAttributes(lp);
     }

@@ -610,7 +610,7 @@ public class SPCHome_FragmentFindGoods extends Fragment implements View.OnClickL
                         Log.d("HeadPortrait", "alpha:" + alpha);
                         Message msg = mHandler.obtainMessage();
                         msg.what = 1;
-                        alpha = (float) (alpha + 0.01f);
+                        alpha = alpha + 0.01f;
                         msg.obj = alpha;
                         mHandler.sendMessage(msg);
                     }

@@ -799,7 +799,7 @@ public class activityroom_detail extends FragmentActivity implements
 		}
 
 
-		Resources resource = (Resources) this.getBaseContext().getResources();
+		Resources resource = this.getBaseContext().getResources();
 
 		ImageView imgcollect= (ImageView)findViewById(R.id.iv_activityroom_detail_collect);
 		TextView txvCollect= (TextView)findViewById(R.id.tv_activityroom_detail_collect);
@@ -891,7 +891,7 @@ public class activityroom_detail extends FragmentActivity implements
 			TextView txvCollect= (TextView)findViewById(R.id.tv_activityroom_detail_collect);;
 
 			ColorStateList csl;
-			Resources resource = (Resources) this.getBaseContext().getResources();
+			Resources resource = this.getBaseContext().getResources();
 
 			isfavorite = ! isfavorite;
 			if (isfavorite) {

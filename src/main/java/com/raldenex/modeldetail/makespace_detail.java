@@ -1266,7 +1266,7 @@ public class makespace_detail extends FragmentActivity implements View.OnClickLi
 		String Columns2_SeriesName = "";
 		for (int i = 0; i < count; i++) {
 			// Position within the pair: 0 means left column, 1 means right column.
-			int yushu = (int) (i % 2);
+			int yushu = i % 2;
 			Log.i("AllList", "yushu=" + String.valueOf(yushu));
 			if (yushu == 0) {
 				Columns1_ClassifyId = String.valueOf(taskvalue.getData().get(i).getConId());

@@ -476,18 +476,18 @@ public class performing_detail extends FragmentActivity implements View.OnClickL
         } else {
             ImageView iv_collect = (ImageView) findViewById(R.id.iv_performing_detail_collect);
             TextView tv_collect = (TextView) findViewById(R.id.tv_performing_detail_collect);
-            Resources resource = (Resources) getBaseContext().getResources();
+            Resources resource = getBaseContext().getResources();
 
             isfavorite=!isfavorite;
             if (isfavorite) {
-                ColorStateList csl = (ColorStateList) resource.getColorStateList(R.color.txtzishe);
+                ColorStateList csl = resource.getColorStateList(R.color.txtzishe);
                 if (csl != null) {
                     tv_collect.setTextColor(csl);
                     tv_collect.setText("已收藏");
                 }
                 iv_collect.setImageDrawable(getResources().getDrawable(R.drawable.order_evaluate_star_full));
             } else {
-                ColorStateList csl = (ColorStateList) resource.getColorStateList(R.color.main_graytext);
+                ColorStateList csl = resource.getColorStateList(R.color.main_graytext);
                 if (csl != null) {
                     tv_collect.setTextColor(csl);
                     tv_collect.setText("收藏");
@@ -537,14 +537,14 @@ public class performing_detail extends FragmentActivity implements View.OnClickL
             UserCount = taskRusult.getTotal();
         }
 
-        Resources resource = (Resources) getBaseContext().getResources();
+        Resources resource = getBaseContext().getResources();
 
         ImageView iv_collect = (ImageView) findViewById(R.id.iv_performing_detail_collect);
         TextView tv_collect = (TextView) findViewById(R.id.tv_performing_detail_collect);
         if (UserCount>0)
         {
             isfavorite =true;
-            ColorStateList csl = (ColorStateList) resource.getColorStateList(R.color.txtzishe);
+            ColorStateList csl = resource.getColorStateList(R.color.txtzishe);
             if (csl != null) {
                 tv_collect.setTextColor(csl);
                 tv_collect.setText("已收藏");
@@ -555,7 +555,7 @@ public class performing_detail extends FragmentActivity implements View.OnClickL
         }else
         {
             isfavorite =false;
-            ColorStateList csl = (ColorStateList)resource.getColorStateList(R.color.main_graytext);
+            ColorStateList csl = resource.getColorStateList(R.color.main_graytext);
             if(csl!=null)
             {
                 tv_collect.setTextColor(csl);

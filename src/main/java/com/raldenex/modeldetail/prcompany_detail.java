@@ -319,7 +319,7 @@ public class prcompany_detail extends FragmentActivity implements OnRefreshListe
 
         ImageView imageView = (ImageView) findViewById(R.id.iv_prcompany_detail_collect);
         TextView textView = (TextView) findViewById(R.id.tv_prcompany_detail_collect);
-        Resources resource = (Resources) getBaseContext().getResources();
+        Resources resource = getBaseContext().getResources();
         // The state only flips after a non-null answer, so a failed request leaves both the flag
         // and the star unchanged.
         isfavorite = ! isfavorite ;
@@ -473,7 +473,7 @@ public class prcompany_detail extends FragmentActivity implements OnRefreshListe
         // A null answer counts as "not favorited". Any total above 0 counts as favorited.
         int goodsCode = (taskValue==null)?0:taskValue.getTotal();
 
-        Resources resource = (Resources) getBaseContext().getResources();
+        Resources resource = getBaseContext().getResources();
         ImageView imageView = (ImageView) findViewById(R.id.iv_prcompany_detail_collect);
         TextView textView = (TextView) findViewById(R.id.tv_prcompany_detail_collect);
 
