@@ -205,10 +205,10 @@ public class activityclass_Search extends FragmentActivity implements View.OnCli
         // 获取自定义布局文件util_onelevelmenu.xml的视图
         LayoutInflater inflater = (LayoutInflater) this
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
-        LinearLayout customerViewing = (LinearLayout) inflater.inflate(
+        LinearLayout menuLayout = (LinearLayout) inflater.inflate(
                 R.layout.util_onelevelmenu, null, false);
         // 创建PopupWindow实例,宽高均为MATCH_PARENT
-        popupWindow_fgclass = new SupportPopupWindow(customerViewing,
+        popupWindow_fgclass = new SupportPopupWindow(menuLayout,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow_fgclass
@@ -219,13 +219,13 @@ public class activityclass_Search extends FragmentActivity implements View.OnCli
         // 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景
         popupWindow_fgclass.setBackgroundDrawable(new BitmapDrawable());
 
-        fgsortlistView = (MyListView) customerViewing
+        fgsortlistView = (MyListView) menuLayout
                 .findViewById(R.id.onelevellistView);
 
-        fgsortMainAdapter = new categoryClassAdapter(customerViewing.getContext(), fgsortClass);
+        fgsortMainAdapter = new categoryClassAdapter(menuLayout.getContext(), fgsortClass);
         fgsortlistView.setAdapter(fgsortMainAdapter);
 
-        View all_layout = customerViewing
+        View all_layout = menuLayout
                 .findViewById(R.id.hh_onelevel_all_layout);
         all_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -273,10 +273,10 @@ public class activityclass_Search extends FragmentActivity implements View.OnCli
         // 获取自定义布局文件util_onelevelmenu.xml的视图
         LayoutInflater inflater = (LayoutInflater) this
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
-        LinearLayout customerViewing = (LinearLayout) inflater.inflate(
+        LinearLayout menuLayout = (LinearLayout) inflater.inflate(
                 R.layout.util_onelevelmenu, null, false);
         // 创建PopupWindow实例,宽高均为MATCH_PARENT
-        popupWindow_class = new SupportPopupWindow(customerViewing,
+        popupWindow_class = new SupportPopupWindow(menuLayout,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow_class
@@ -287,13 +287,13 @@ public class activityclass_Search extends FragmentActivity implements View.OnCli
         // 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景
         popupWindow_class.setBackgroundDrawable(new BitmapDrawable());
 
-        sortlistView = (MyListView) customerViewing
+        sortlistView = (MyListView) menuLayout
                 .findViewById(R.id.onelevellistView);
 
-        sortMainAdapter = new categoryClassAdapter(customerViewing.getContext(), sortClass);
+        sortMainAdapter = new categoryClassAdapter(menuLayout.getContext(), sortClass);
         sortlistView.setAdapter(sortMainAdapter);
 
-        View all_layout = customerViewing
+        View all_layout = menuLayout
                 .findViewById(R.id.hh_onelevel_all_layout);
         // The "all" row only closes the popup. The current selection and the list stay unchanged.
         all_layout.setOnClickListener(new View.OnClickListener() {
@@ -341,10 +341,10 @@ public class activityclass_Search extends FragmentActivity implements View.OnCli
         // 获取自定义布局文件util_onelevelmenu.xml的视图
         LayoutInflater inflater = (LayoutInflater) this
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
-        LinearLayout customerViewing = (LinearLayout) inflater.inflate(
+        LinearLayout menuLayout = (LinearLayout) inflater.inflate(
                 R.layout.util_onelevelmenu, null, false);
         // 创建PopupWindow实例,宽高均为MATCH_PARENT
-        popupWindow_hyclass = new SupportPopupWindow(customerViewing,
+        popupWindow_hyclass = new SupportPopupWindow(menuLayout,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow_hyclass
@@ -355,13 +355,13 @@ public class activityclass_Search extends FragmentActivity implements View.OnCli
         // 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景
         popupWindow_hyclass.setBackgroundDrawable(new BitmapDrawable());
 
-        hysortlistView = (MyListView) customerViewing
+        hysortlistView = (MyListView) menuLayout
                 .findViewById(R.id.onelevellistView);
 
-        hysortMainAdapter = new categoryClassAdapter(customerViewing.getContext(), hysortClass);
+        hysortMainAdapter = new categoryClassAdapter(menuLayout.getContext(), hysortClass);
         hysortlistView.setAdapter(hysortMainAdapter);
 
-        View all_layout = customerViewing
+        View all_layout = menuLayout
                 .findViewById(R.id.hh_onelevel_all_layout);
         all_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -407,10 +407,10 @@ public class activityclass_Search extends FragmentActivity implements View.OnCli
         // 获取自定义布局文件util_onelevelmenu.xml的视图
         LayoutInflater inflater = (LayoutInflater) this
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
-        LinearLayout customerViewing = (LinearLayout) inflater.inflate(
+        LinearLayout menuLayout = (LinearLayout) inflater.inflate(
                 R.layout.util_onelevelmenu, null, false);
         // 创建PopupWindow实例,宽高均为MATCH_PARENT
-        popupWindow_paixun = new SupportPopupWindow(customerViewing,
+        popupWindow_paixun = new SupportPopupWindow(menuLayout,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow_paixun
@@ -421,13 +421,13 @@ public class activityclass_Search extends FragmentActivity implements View.OnCli
         // 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景
         popupWindow_paixun.setBackgroundDrawable(new BitmapDrawable());
 
-        paixunlistView = (MyListView) customerViewing
+        paixunlistView = (MyListView) menuLayout
                 .findViewById(R.id.onelevellistView);
 
-        paixunAdapter = new categoryClassAdapter(customerViewing.getContext(), paixunClass);
+        paixunAdapter = new categoryClassAdapter(menuLayout.getContext(), paixunClass);
         paixunlistView.setAdapter(paixunAdapter);
 
-        View all_layout = customerViewing
+        View all_layout = menuLayout
                 .findViewById(R.id.hh_onelevel_all_layout);
         all_layout.setOnClickListener(new View.OnClickListener() {
             @Override

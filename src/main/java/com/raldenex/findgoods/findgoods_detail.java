@@ -241,8 +241,8 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
         if (user != null) {
             userid = user.getId();
         }
-        String vsdata = String.valueOf(currentPage);
-        String serverip = this.goodsId;
+        String currentpage = String.valueOf(currentPage);
+        String mgoodsid = this.goodsId;
         new getServerListYTask(new GetTaskCallback<List<SysPassNewValue>>() {
             @Override
             public void onPostExecute(String errorMessage, YGetTask<List<SysPassNewValue>> task) {
@@ -250,7 +250,7 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
                 List<SysPassNewValue> obj = task.getValue();
                 getDetailData(obj);
             }
-        }, "getGoodsData", vsdata, String.valueOf(userid), serverip, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+        }, "getGoodsData", currentpage, String.valueOf(userid), mgoodsid, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
                 "", "", "", "").execute();
     }
 

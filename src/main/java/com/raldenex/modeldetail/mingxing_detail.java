@@ -487,8 +487,8 @@ public class mingxing_detail extends FragmentActivity implements View.OnClickLis
                     @Override
                     public void onResponse(Bitmap response) {
                         if (WeChatShareUtil.weChatShareUtil.isSupportWX()) {
-                            String tmppngString = mGoodsName;
-                            String variousName =mGoodsName;
+                            String title = mGoodsName;
+                            String description =mGoodsName;
 
                             // mShareUrl is built in onCreate, so this check guards only against an
                             // empty URL.
@@ -498,12 +498,12 @@ public class mingxing_detail extends FragmentActivity implements View.OnClickLis
                             else {
                                 //好友
                                 if (flag == 0) {
-                                    if (!WeChatShareUtil.weChatShareUtil.shareUrl(mShareUrl, tmppngString, response, variousName, 0)) {
+                                    if (!WeChatShareUtil.weChatShareUtil.shareUrl(mShareUrl, title, response, description, 0)) {
                                         Toast.makeText(mingxing_detail.this, "没有检测到微信", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
                                     //朋友圈
-                                    if (!WeChatShareUtil.weChatShareUtil.shareUrl(mShareUrl, tmppngString, response, variousName, 1)) {
+                                    if (!WeChatShareUtil.weChatShareUtil.shareUrl(mShareUrl, title, response, description, 1)) {
                                         Toast.makeText(mingxing_detail.this, "没有检测到微信", Toast.LENGTH_SHORT).show();
                                     }
                                 }
