@@ -1764,13 +1764,13 @@ public class activitymaterial_detail extends FragmentActivity implements View.On
 			Bundle bundle = data.getExtras();
 			String startDate  = bundle.getString("startdate");
 			String endDate = bundle.getString("enddate");
-			String startdate1 = bundle.getString("days");
+			String days = bundle.getString("days");
 
 			Log.i("startdate","startdate="+startDate );
 			Log.i("startdate","enddate="+endDate);
-			Log.i("startdate","days="+startdate1);
+			Log.i("startdate","days="+days);
 
-			putIntoChuangyiCart(startDate,endDate,startdate1);
+			putIntoChuangyiCart(startDate,endDate,days);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
