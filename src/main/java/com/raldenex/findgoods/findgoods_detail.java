@@ -1601,8 +1601,8 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
             @Override
             public void onResponse(Bitmap bitmap) {
                 if (WeChatShareUtil.weChatShareUtil.isSupportWX()) {
-                    String text = mGoodsName;
                     String title = mGoodsName;
+                    String text = mGoodsName;
                     String url2 = mShareUrl;
                     // Sharing needs the URL from header arg18. An empty value only shows a
                     // message.
@@ -1610,11 +1610,11 @@ public class findgoods_detail extends FragmentActivity implements View.OnClickLi
                         Toast.makeText(findgoods_detail.this, "没有获取到动态WEB页面", Toast.LENGTH_SHORT).show();
                     } else {
                         if (shareScene == 0) {
-                            if (!WeChatShareUtil.weChatShareUtil.shareUrl(url2, text, bitmap, title, 0)) {
+                            if (!WeChatShareUtil.weChatShareUtil.shareUrl(url2, title, bitmap, text, 0)) {
                                 Toast.makeText(findgoods_detail.this, "没有检测到微信", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            if (!WeChatShareUtil.weChatShareUtil.shareUrl(url2, text, bitmap, title, 1)) {
+                            if (!WeChatShareUtil.weChatShareUtil.shareUrl(url2, title, bitmap, text, 1)) {
                                 Toast.makeText(findgoods_detail.this, "没有检测到微信", Toast.LENGTH_SHORT).show();
                             }
                         }
