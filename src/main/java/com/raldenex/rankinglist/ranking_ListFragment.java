@@ -174,7 +174,7 @@ public class ranking_ListFragment extends Fragment implements View.OnClickListen
         // This is the page number, not a record offset.
         int offset=currentPage;
         String strOFFset=String.valueOf(offset);
-        String strType=String.valueOf(user_id);
+        String strUserId=String.valueOf(user_id);
         // The positional arguments after this one are sent empty.
         String  str4=mClassName;    //子类名称
         String  str5 ="";
@@ -205,7 +205,7 @@ public class ranking_ListFragment extends Fragment implements View.OnClickListen
                 List<SysPassNewValue> news111=task.getValue();
                 getData(news111);
             }
-        }, py,strOFFset,strType,str4,str5,str6,str7,str8,str9,str10,str11,str12,str13,str14,str15,str16,str17,str18,str19,str20,str21,str22).execute();
+        }, py,strOFFset,strUserId,str4,str5,str6,str7,str8,str9,str10,str11,str12,str13,str14,str15,str16,str17,str18,str19,str20,str21,str22).execute();
      }
 
     public void getData(List<SysPassNewValue> result){
