@@ -402,7 +402,7 @@ public class info_Detail extends AppCompatActivity implements View.OnClickListen
 
             String vfunpar1 = infoid;
             String vfunpar3 = mInfoTitle;
-            String vfunpar4_author = remark;
+            String vfunpar4 = remark;
 
             new getServerValueYTask(new GetTaskCallback<SysPassNewValue>() {
                 @Override
@@ -410,7 +410,7 @@ public class info_Detail extends AppCompatActivity implements View.OnClickListen
                     SysPassNewValue getDefusValue = values.getValue();
                     remarkdata(getDefusValue);
                 }
-            }, "remarkinfo", String.valueOf(custID), vfunpar1, vfunpar3, vfunpar4_author,
+            }, "remarkinfo", String.valueOf(custID), vfunpar1, vfunpar3, vfunpar4,
                     "", "", "", "", "",
                     "", "", "", "", "",
                     "", "", "", "", "",
