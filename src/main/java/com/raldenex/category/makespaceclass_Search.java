@@ -359,11 +359,9 @@ public class makespaceclass_Search extends FragmentActivity implements OnClickLi
 		if (data == null) {
 			return;
 		}
-		int rtncode = resultCode;
-		int requestcode = requestCode;
 		// Result code 0x03 from the search screen carries the keyword under "tiaojian". A new
 		// keyword reloads the list from page 1.
-		if (rtncode == SearchProductLct_Activity.request_makespaceclass_result&&requestcode==request_makespaceclass_result) {
+		if (resultCode == SearchProductLct_Activity.request_makespaceclass_result&&requestCode==request_makespaceclass_result) {
 			String key = data.getExtras().getString("tiaojian");
 			Log.i("spc",key);
 			TextView txt=(TextView)includeTitle.findViewById(R.id.tv_szjzl_text_withsearch_hint);

@@ -387,7 +387,7 @@ public class yijianHeCheng_LeftNav_Cart extends BaseFragmentActivity implements 
             if (classId.equals("0")) {
                 NewsListRight.add(AllNewsListRight.get(i));
             } else {
-                if (String.valueOf(tempClassId).equals(classId)) {
+                if (tempClassId.equals(classId)) {
                     NewsListRight.add(AllNewsListRight.get(i));
                 }
             }
