@@ -765,8 +765,8 @@ public class performingclass_Search extends FragmentActivity implements OnClickL
 				String tiaojian = bundle.getString("tiaojian");
 				Log.i("spc", tiaojian);
 				View tmpIncludeTitle=findViewById(R.id.linelayout_performingclass_product_include);
-				TextView usernameTextView = (TextView) tmpIncludeTitle.findViewById(R.id.tv_szjzl_text_withsearch_hint);
-				usernameTextView.setText(tiaojian);
+				TextView hintView = (TextView) tmpIncludeTitle.findViewById(R.id.tv_szjzl_text_withsearch_hint);
+				hintView.setText(tiaojian);
 				if(tiaojian.equals("")||tiaojian==null)
 					keyword="";
 				else
@@ -1096,12 +1096,12 @@ public class performingclass_Search extends FragmentActivity implements OnClickL
 			if(keyword==null)
 				keyword="";
 			includeTitle = findViewById(R.id.linelayout_performingclass_product_include);
-			TextView usernameTextView = (TextView) includeTitle.findViewById(R.id.tv_category_title_head_title);
-			usernameTextView.setText("演艺资源");
+			TextView titleView = (TextView) includeTitle.findViewById(R.id.tv_category_title_head_title);
+			titleView.setText("演艺资源");
 
 			View searchtextTextView = includeTitle.findViewById(R.id.tv_szjzl_text_withsearch_hint);
-			TextView fileEditText = (TextView) searchtextTextView;
-			fileEditText.setHint("请输入资源名称");
+			TextView hintView = (TextView) searchtextTextView;
+			hintView.setHint("请输入资源名称");
 			returnImage = (Button)includeTitle.findViewById(R.id.bt_category_title_head_return);
 			returnImage.setOnClickListener(this);
 
@@ -1236,39 +1236,39 @@ public class performingclass_Search extends FragmentActivity implements OnClickL
 
 	public void selectAreaButton() {
 		Button btnArea= (Button) findViewById(R.id.btn_category_performingclass_area);
-		ImageView privatemessagementImgImageView = (ImageView) findViewById(R.id.img_category_performingclass_area);
+		ImageView arrowImage = (ImageView) findViewById(R.id.img_category_performingclass_area);
 		// getTag() must be set in the layout. A view without a tag throws here.
-		if(privatemessagementImgImageView.getTag().toString().equals("down"))
+		if(arrowImage.getTag().toString().equals("down"))
 		{
-			privatemessagementImgImageView.setImageDrawable(getResources().getDrawable(R.drawable.tipsup));
-			privatemessagementImgImageView.setTag("up");
+			arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.tipsup));
+			arrowImage.setTag("up");
 
 		}else
 		{
-			privatemessagementImgImageView.setImageDrawable(getResources().getDrawable(R.drawable.tipsdown));
-			privatemessagementImgImageView.setTag("down");
+			arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.tipsdown));
+			arrowImage.setTag("down");
 
 		}
 	}
 
 	public void selectClassButton() {
-		ImageView privatemessagementImgImageView = (ImageView) findViewById(R.id.img_category_performingclass_class);
-		if(privatemessagementImgImageView.getTag().toString().equals("down"))
+		ImageView arrowImage = (ImageView) findViewById(R.id.img_category_performingclass_class);
+		if(arrowImage.getTag().toString().equals("down"))
 		{
-			privatemessagementImgImageView.setImageDrawable(getResources().getDrawable(R.drawable.tipsup));
-			privatemessagementImgImageView.setTag("up");
+			arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.tipsup));
+			arrowImage.setTag("up");
 
 		}else
 		{
-			privatemessagementImgImageView.setImageDrawable(getResources().getDrawable(R.drawable.tipsdown));
-			privatemessagementImgImageView.setTag("down");
+			arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.tipsdown));
+			arrowImage.setTag("down");
 
 		}
 	}
 	public void selectPriceButton() {
 		Button btnPrice= (Button) findViewById(R.id.btn_category_performingclass_price);
-		ImageView privatemessagementImgImageView = (ImageView) findViewById(R.id.img_category_performingclass_price);
-		String pricevalue=privatemessagementImgImageView.getTag().toString();
+		ImageView arrowImage = (ImageView) findViewById(R.id.img_category_performingclass_price);
+		String pricevalue=arrowImage.getTag().toString();
 		TextView pricetTextView=(TextView) findViewById(R.id.tv_category_performingclass_price_sort);
 		pricetTextView.setTextColor(Color.parseColor("#EA4335"));
 		// The tag mirrors the current price order, so each call flips it between priceup and
@@ -1277,37 +1277,37 @@ public class performingclass_Search extends FragmentActivity implements OnClickL
 		{
 			orderby="pricedown";
 			curPaiXuId=3;
-			privatemessagementImgImageView.setImageDrawable(getResources().getDrawable(R.drawable.listsortdesc));
-			privatemessagementImgImageView.setTag(orderby);
+			arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.listsortdesc));
+			arrowImage.setTag(orderby);
 		}else
 		{
 			orderby="priceup";
 			curPaiXuId=4;
-			privatemessagementImgImageView.setImageDrawable(getResources().getDrawable(R.drawable.listsortasc));
-			privatemessagementImgImageView.setTag(orderby);
+			arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.listsortasc));
+			arrowImage.setTag(orderby);
 		}
 		onRefresh();
 	}
 
 	public void selectpaixunButton() {
-		ImageView privatemessagementImgImageView = (ImageView) findViewById(R.id.img_category_performingclass_price);
-		if(privatemessagementImgImageView.getTag().toString().equals("down"))
+		ImageView arrowImage = (ImageView) findViewById(R.id.img_category_performingclass_price);
+		if(arrowImage.getTag().toString().equals("down"))
 		{
-			privatemessagementImgImageView.setImageDrawable(getResources().getDrawable(R.drawable.tipsup));
-			privatemessagementImgImageView.setTag("up");
+			arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.tipsup));
+			arrowImage.setTag("up");
 
 		}else
 		{
-			privatemessagementImgImageView.setImageDrawable(getResources().getDrawable(R.drawable.tipsdown));
-			privatemessagementImgImageView.setTag("down");
+			arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.tipsdown));
+			arrowImage.setTag("down");
 		}
 	}
 
 	public void selectRenQi() {
 		TextView pricetTextView=(TextView) findViewById(R.id.tv_category_performingclass_price_sort);
 		TextView renqitTextView=(TextView) findViewById(R.id.tv_category_performingclass_renqi);
-		ImageView privatemessagementImgImageView = (ImageView) findViewById(R.id.img_category_performingclass_price);
-		privatemessagementImgImageView.setImageDrawable(getResources().getDrawable(R.drawable.listsort));
+		ImageView arrowImage = (ImageView) findViewById(R.id.img_category_performingclass_price);
+		arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.listsort));
 		pricetTextView.setTextColor(Color.parseColor("#000000"));
 		renqitTextView.setTextColor(Color.parseColor("#EA4335"));
 		orderby="viewnum";

@@ -225,11 +225,11 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 	}
 	
 	private void getpicturebykind() {
-	   	Map<String, String> mAouthMap = new HashMap<String, String>();
-	   	mAouthMap.put("URL", "interface/data");
-	   	mAouthMap.put("method", "getArticleByTypeId");
-	   	mAouthMap.put("channelid", "2");
-	   	mAouthMap.put("typeid", "20011");
+	   	Map<String, String> params = new HashMap<String, String>();
+	   	params.put("URL", "interface/data");
+	   	params.put("method", "getArticleByTypeId");
+	   	params.put("channelid", "2");
+	   	params.put("typeid", "20011");
 
 	   	new sendOrderToServerForValueYTask(new GetTaskListener<Result<SysPassNewValue>>() {
 	   		@Override
@@ -237,7 +237,7 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 	   			Result<SysPassNewValue> result = task.getValue();
 	   			getpicturebykindData(result);
 	   		}
-	   	}, mAouthMap).execute();
+	   	}, params).execute();
 	}
 	
 	private void getpicturebykindData(Result<SysPassNewValue> result) {
@@ -452,17 +452,17 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 			cityAdapter.notifyDataSetChanged();
 		} else {
 		
-		    Map<String, String> mAouthMap = new HashMap<String, String>();
-		    mAouthMap.put("URL", "interface/data/");
-		    mAouthMap.put("method", "getCity");
-		    mAouthMap.put("province", provinceName);
+		    Map<String, String> params = new HashMap<String, String>();
+		    params.put("URL", "interface/data/");
+		    params.put("method", "getCity");
+		    params.put("province", provinceName);
 		    new sendOrderToServerForValueYTask(new GetTaskListener<Result<SysPassNewValue>>() {
 				@Override
 				public void onGetTaskPostExecute(String taskResultString,
 					YGetTask<Result<SysPassNewValue>> task) {
 					GetCityList(task.getValue());
 				}
-				}, mAouthMap).execute();
+				}, params).execute();
 		}
 	}
 	
@@ -574,16 +574,16 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 			cityAdapter.notifyDataSetChanged();
 		} else {
 		
-		    Map<String, String> mAouthMap = new HashMap<String, String>();
-		    mAouthMap.put("URL", "interface/data/");
-		    mAouthMap.put("method", "getProvince");
+		    Map<String, String> params = new HashMap<String, String>();
+		    params.put("URL", "interface/data/");
+		    params.put("method", "getProvince");
 		    new sendOrderToServerForValueYTask(new GetTaskListener<Result<SysPassNewValue>>() {
 				@Override
 				public void onGetTaskPostExecute(String taskResultString,
 					YGetTask<Result<SysPassNewValue>> task) {
 					GetProvinceList(task.getValue());
 				}
-				}, mAouthMap).execute();
+				}, params).execute();
 		}
 	}
 	
@@ -694,20 +694,20 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 			orderbyValue = "timeup";
 		}
 		
-        Map<String, String> mAouthMap = new HashMap<String, String>();
-        mAouthMap.put("URL", "interface/data/");
-        mAouthMap.put("method", "getCompanyListPage");
-        mAouthMap.put("channelid", "2");
-        mAouthMap.put("categoryid", "0");
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("URL", "interface/data/");
+        params.put("method", "getCompanyListPage");
+        params.put("channelid", "2");
+        params.put("categoryid", "0");
 
-        mAouthMap.put("province", province);
-        mAouthMap.put("orderby", orderbyValue);
-        mAouthMap.put("keyword", keyword);
+        params.put("province", province);
+        params.put("orderby", orderbyValue);
+        params.put("keyword", keyword);
 		
         // Page numbers start at 1 and the page size is fixed at 20. getList counts on this to
         // decide where the next page starts.
-        mAouthMap.put("pagenumber", String.valueOf(currentPage));
-        mAouthMap.put("pagesize", "20");
+        params.put("pagenumber", String.valueOf(currentPage));
+        params.put("pagesize", "20");
 
         new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
           @Override
@@ -719,7 +719,7 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
           	 Result<List<SysPassNewValue>> result = task.getValue();
           	 getList(result);
           }
-        }, mAouthMap).execute();
+        }, params).execute();
 	}
 
     public void getList(Result<List<SysPassNewValue>> result)
@@ -941,18 +941,18 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 	
 	public void selectAreaButton()
 	{
-		ImageView greedIcon = (ImageView) findViewById(R.id.img_category_prcompanyclass_area);
+		ImageView arrowImage = (ImageView) findViewById(R.id.img_category_prcompanyclass_area);
 		// The icon's tag must be preset in the layout to "up" or "down". A missing tag makes
 		// getTag() return null and throws NullPointerException.
-		String hhgreedIconTagStr = greedIcon.getTag().toString();
+		String arrowTag = arrowImage.getTag().toString();
 
-		if (hhgreedIconTagStr.equals("down")) {
-			greedIcon.setImageDrawable(getResources().getDrawable(R.drawable.tipsup));
-			greedIcon.setTag("up");
+		if (arrowTag.equals("down")) {
+			arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.tipsup));
+			arrowImage.setTag("up");
 
 		} else {
-			greedIcon.setImageDrawable(getResources().getDrawable(R.drawable.tipsdown));
-			greedIcon.setTag("down");
+			arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.tipsdown));
+			arrowImage.setTag("down");
 		}
 	}
 
@@ -963,16 +963,16 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 	 */
 	public void selectpaixunButton()
 	{
-		ImageView greedIcon = (ImageView) findViewById(R.id.img_category_prcompanyclass_price);
-		String hhgreedIconTagStr = greedIcon.getTag().toString();
+		ImageView arrowImage = (ImageView) findViewById(R.id.img_category_prcompanyclass_price);
+		String arrowTag = arrowImage.getTag().toString();
 
-		if (hhgreedIconTagStr.equals("down")) {
-			greedIcon.setImageDrawable(getResources().getDrawable(R.drawable.tipsup));
-			greedIcon.setTag("up");
+		if (arrowTag.equals("down")) {
+			arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.tipsup));
+			arrowImage.setTag("up");
 
 		} else {
-			greedIcon.setImageDrawable(getResources().getDrawable(R.drawable.tipsdown));
-			greedIcon.setTag("down");
+			arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.tipsdown));
+			arrowImage.setTag("down");
 		}
 	}
 	
@@ -1000,23 +1000,23 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 	public void selectPriceButton()
 	{
 	
-		ImageView greedIcon = (ImageView) findViewById(R.id.img_category_prcompanyclass_price);
-		String hhgreedIconTagStr = greedIcon.getTag().toString();
+		ImageView arrowImage = (ImageView) findViewById(R.id.img_category_prcompanyclass_price);
+		String arrowTag = arrowImage.getTag().toString();
 
 		setButtonNoSelected();
 		
 		// The tag holds the current price order and toggles between priceup and pricedown. Any
 		// other tag value, such as "up" or "down" from selectpaixunButton, starts at priceup.
-		if (hhgreedIconTagStr.equals("priceup")) {
+		if (arrowTag.equals("priceup")) {
 			orderby = "pricedown";
-			greedIcon.setImageDrawable(getResources().getDrawable(R.drawable.listsortdesc));
-			greedIcon.setTag(orderby);
+			arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.listsortdesc));
+			arrowImage.setTag(orderby);
 
 		} else {
 
 			orderby = "priceup";
-			greedIcon.setImageDrawable(getResources().getDrawable(R.drawable.listsortasc));
-			greedIcon.setTag(orderby);
+			arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.listsortasc));
+			arrowImage.setTag(orderby);
 		}
 
 		onRefresh();
@@ -1041,8 +1041,8 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 		styleText.setTextColor(Color.parseColor("#000000"));
 		priceText.setTextColor(Color.parseColor("#000000"));
 	
-		ImageView greedIcon = (ImageView) findViewById(R.id.img_category_prcompanyclass_price);
-		greedIcon.setImageDrawable(getResources().getDrawable(R.drawable.listsort));
+		ImageView arrowImage = (ImageView) findViewById(R.id.img_category_prcompanyclass_price);
+		arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.listsort));
 
 	}
 	
@@ -1250,12 +1250,12 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
             if (R.id.btn_category3_include_left == v.getId())
     		{
 
-    			Object qty1TagStr = v.getTag(R.id.button_tag1);
-    			if (qty1TagStr != null)
+    			Object positionTag = v.getTag(R.id.button_tag1);
+    			if (positionTag != null)
     			{
-    				if (qty1TagStr instanceof Integer)
+    				if (positionTag instanceof Integer)
     				{
-    					int position = (int) qty1TagStr;
+    					int position = (int) positionTag;
 						String articleid = String.valueOf(NewsList2.get(position).getVarValue1());
 						Intent intent = new Intent();
                         intent.setClass(v.getContext(), prcompany_detail.class);
@@ -1275,12 +1275,12 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
     		else if (R.id.btn_category3_include_right == v.getId())
     		{
 
-	    		Object qty1TagStr = v.getTag(R.id.button_tag1);
-	    		if (qty1TagStr != null)
+	    		Object positionTag = v.getTag(R.id.button_tag1);
+	    		if (positionTag != null)
 	    		{
-	    			if (qty1TagStr instanceof Integer)
+	    			if (positionTag instanceof Integer)
 	    			{
-	    				int position = (int) qty1TagStr;
+	    				int position = (int) positionTag;
     					String articleid = String.valueOf(NewsList2.get(position).getVarValue11());
 						if (articleid.equals("")) {
 							return;
@@ -1377,11 +1377,11 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
 	
     
     public void showMyDialog() {
-	  String topupString = "正在加载中";
-	  int topup = R.drawable.spinner;
+	  String loadingText = "正在加载中";
+	  int loadingIcon = R.drawable.spinner;
 	  
 		if (dialog == null) {
-			dialog = new CustomProgressDialog(this, topupString, topup);
+			dialog = new CustomProgressDialog(this, loadingText, loadingIcon);
 		} else {
 			dialog.reLoad();
 		}

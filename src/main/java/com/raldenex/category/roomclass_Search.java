@@ -277,8 +277,8 @@ public static String mJunkCode5 = "%E7%94%B5%E8%AF%9D";
 
 
         //滚动时显示或隐藏广播图片
-        SelectableRoundedImageView validationtitleView = (SelectableRoundedImageView)findViewById(R.id.linelayout_roomclass_product_include).findViewById(R.id.web_broadcast_pic);
-        final ViewVisibilityOrGone viewVisibilityOrGone = new ViewVisibilityOrGone(validationtitleView);
+        SelectableRoundedImageView broadcastImage = (SelectableRoundedImageView)findViewById(R.id.linelayout_roomclass_product_include).findViewById(R.id.web_broadcast_pic);
+        final ViewVisibilityOrGone viewVisibilityOrGone = new ViewVisibilityOrGone(broadcastImage);
         iRecyclerView.addOnScrollListener((new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -425,9 +425,9 @@ Handler mHandler = new Handler() {
     {
     	  // 获取自定义布局文件xml的视图
         LayoutInflater inflater1 = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE); 
-    	LinearLayout loginForm1 = (LinearLayout) inflater1.inflate(R.layout.util_twolevelmenu, null); 
+    	LinearLayout menuLayout = (LinearLayout) inflater1.inflate(R.layout.util_twolevelmenu, null); 
           // 创建popWindow 
-    	popupWindow_province = new SupportPopupWindow(loginForm1 , ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); 
+    	popupWindow_province = new SupportPopupWindow(menuLayout , ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); 
     	popupWindow_province.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
     	popupWindow_province.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         	popupWindow_province.setFocusable(false);//不会获取焦点
@@ -438,20 +438,20 @@ Handler mHandler = new Handler() {
         
 
     	  //获得listview
-    	provincelistView=(MyListView) loginForm1.findViewById(R.id.mainclasslistView);
-    	final categoryClassAdapter lAdapter=new categoryClassAdapter(loginForm1.getContext(),provinceClass);
+    	provincelistView=(MyListView) menuLayout.findViewById(R.id.mainclasslistView);
+    	final categoryClassAdapter lAdapter=new categoryClassAdapter(menuLayout.getContext(),provinceClass);
     	provinceAdapter=lAdapter;
         provincelistView.setAdapter(lAdapter);
 
 		//获得listview
-        citylistView=(MyListView) loginForm1.findViewById(R.id.subclassListView);
-    	final categoryClassAdapter lAdapter22=new categoryClassAdapter(loginForm1.getContext(),cityClass);
+        citylistView=(MyListView) menuLayout.findViewById(R.id.subclassListView);
+    	final categoryClassAdapter lAdapter22=new categoryClassAdapter(menuLayout.getContext(),cityClass);
     	cityAdapter=lAdapter22;
 		citylistView.setAdapter(lAdapter22);
     	 
    	 //设置listview的点击监听
 
-		loginForm1.findViewById(R.id.hh_twolevelmenu_all_layout).setOnClickListener(new OnClickListener() {
+		menuLayout.findViewById(R.id.hh_twolevelmenu_all_layout).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if(popupWindow_province!=null)
@@ -507,20 +507,20 @@ private void intPopWindow_class()
 	Log.i("yser", "开始执行初始化分类窗口");
     // 获取自定义布局文件xml的视图
     LayoutInflater inflater1 = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE); 
-	LinearLayout loginForm1 = (LinearLayout) inflater1.inflate(R.layout.util_onelevelmenu, null); 
+	LinearLayout menuLayout = (LinearLayout) inflater1.inflate(R.layout.util_onelevelmenu, null); 
       // 创建popWindow 
-	popupWindow_class = new SupportPopupWindow(loginForm1 , ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); 
+	popupWindow_class = new SupportPopupWindow(menuLayout , ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); 
 	popupWindow_class.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 	popupWindow_class.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     	popupWindow_class.setFocusable(false);//不会获取焦点
 	popupWindow_class.setBackgroundDrawable(new BitmapDrawable());
 	
-    sortlistView=(MyListView) loginForm1.findViewById(R.id.onelevellistView);
-	final categoryClassAdapter lAdapter=new categoryClassAdapter(loginForm1.getContext(),sortClass);
+    sortlistView=(MyListView) menuLayout.findViewById(R.id.onelevellistView);
+	final categoryClassAdapter lAdapter=new categoryClassAdapter(menuLayout.getContext(),sortClass);
 	sortMainAdapter=lAdapter;
     sortlistView.setAdapter(lAdapter);
     
-	loginForm1.findViewById(R.id.hh_onelevel_all_layout).setOnClickListener(new OnClickListener(){
+	menuLayout.findViewById(R.id.hh_onelevel_all_layout).setOnClickListener(new OnClickListener(){
 		@Override
 		public void onClick(View v) {
 			if(popupWindow_class!=null)
@@ -570,21 +570,21 @@ private void intPopWindow_filterPersonQty()
     LayoutInflater inflater1 = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE); 
 	// Uses the shared one-level menu layout. The tapped row is kept in personValuePos, and GetData
 	// turns it into the number parameter.
-	LinearLayout loginForm1 = (LinearLayout) inflater1.inflate(R.layout.util_onelevelmenu, null); 
+	LinearLayout menuLayout = (LinearLayout) inflater1.inflate(R.layout.util_onelevelmenu, null); 
       // 创建popWindow 
-	popupWindow_filterpersonqty = new SupportPopupWindow(loginForm1 , ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); 
+	popupWindow_filterpersonqty = new SupportPopupWindow(menuLayout , ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); 
 	popupWindow_filterpersonqty.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 	popupWindow_filterpersonqty.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     	popupWindow_filterpersonqty.setFocusable(false);//不会获取焦点
 	popupWindow_filterpersonqty.setBackgroundDrawable(new BitmapDrawable());
 	
 
-    sortlistPersonQtyView=(MyListView) loginForm1.findViewById(R.id.onelevellistView);
-	final categoryClassAdapter lAdapter=new categoryClassAdapter(loginForm1.getContext(),filterpersonqty);
+    sortlistPersonQtyView=(MyListView) menuLayout.findViewById(R.id.onelevellistView);
+	final categoryClassAdapter lAdapter=new categoryClassAdapter(menuLayout.getContext(),filterpersonqty);
 	sortMainPersonQtyAdapter=lAdapter;
     sortlistPersonQtyView.setAdapter(lAdapter);
     
-    loginForm1.findViewById(R.id.hh_onelevel_all_layout).setOnClickListener(new OnClickListener(){
+    menuLayout.findViewById(R.id.hh_onelevel_all_layout).setOnClickListener(new OnClickListener(){
 
 		@Override
 		public void onClick(View v) {
@@ -629,9 +629,9 @@ private void intPopWindow_filterPrice()
 	
     // 获取自定义布局文件xml的视图
     LayoutInflater inflater1 = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE); 
-	LinearLayout loginForm1 = (LinearLayout) inflater1.inflate(R.layout.util_price_query_forroom, null); 
+	LinearLayout menuLayout = (LinearLayout) inflater1.inflate(R.layout.util_price_query_forroom, null); 
       // 创建popWindow 
-	popupWindow_filterprice = new SupportPopupWindow(loginForm1 , ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); 
+	popupWindow_filterprice = new SupportPopupWindow(menuLayout , ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); 
 	popupWindow_filterprice.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 	popupWindow_filterprice.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     	// Unlike the other popups this one is focusable. The two EditText fields need that to take
@@ -639,7 +639,7 @@ private void intPopWindow_filterPrice()
     	popupWindow_filterprice.setFocusable(true);
 	popupWindow_filterprice.setBackgroundDrawable(new BitmapDrawable());
 	
-    loginForm1.findViewById(R.id.hh_onelevel_all_layout).setOnClickListener(new OnClickListener(){
+    menuLayout.findViewById(R.id.hh_onelevel_all_layout).setOnClickListener(new OnClickListener(){
 
 		@Override
 		public void onClick(View v) {
@@ -655,7 +655,7 @@ private void intPopWindow_filterPrice()
     });
 	
 	
-	Button bt=(Button) loginForm1.findViewById(R.id.bt_select_price1);
+	Button bt=(Button) menuLayout.findViewById(R.id.bt_select_price1);
 	
     bt.setOnClickListener(new OnClickListener()
     {
@@ -679,7 +679,7 @@ private void intPopWindow_filterPrice()
     });
     
     
-	Button bt2=(Button) loginForm1.findViewById(R.id.bt_select_price2);
+	Button bt2=(Button) menuLayout.findViewById(R.id.bt_select_price2);
     bt2.setOnClickListener(new OnClickListener()
     {
 		@Override
@@ -700,7 +700,7 @@ private void intPopWindow_filterPrice()
     });
     
     
-	Button bt3=(Button) loginForm1.findViewById(R.id.bt_select_price3);
+	Button bt3=(Button) menuLayout.findViewById(R.id.bt_select_price3);
     bt3.setOnClickListener(new OnClickListener()
     {
 		@Override
@@ -722,7 +722,7 @@ private void intPopWindow_filterPrice()
     });
     
     
-	Button bt4=(Button) loginForm1.findViewById(R.id.bt_select_price4);
+	Button bt4=(Button) menuLayout.findViewById(R.id.bt_select_price4);
     bt4.setOnClickListener(new OnClickListener()
     {
 		@Override
@@ -742,7 +742,7 @@ private void intPopWindow_filterPrice()
 		}
     });
     
-	Button bt5=(Button) loginForm1.findViewById(R.id.bt_select_price5);
+	Button bt5=(Button) menuLayout.findViewById(R.id.bt_select_price5);
     bt5.setOnClickListener(new OnClickListener()
     {
 		@Override
@@ -762,9 +762,9 @@ private void intPopWindow_filterPrice()
 		}
     });
 
-	Button bt6=(Button) loginForm1.findViewById(R.id.bt_select_price6);
-	final EditText et1=(EditText) loginForm1.findViewById(R.id.input_startprice1);
-	final EditText et2=(EditText) loginForm1.findViewById(R.id.input_startprice2);
+	Button bt6=(Button) menuLayout.findViewById(R.id.bt_select_price6);
+	final EditText et1=(EditText) menuLayout.findViewById(R.id.input_startprice1);
+	final EditText et2=(EditText) menuLayout.findViewById(R.id.input_startprice2);
     bt6.setOnClickListener(new OnClickListener()
     {
 		@Override
@@ -816,9 +816,9 @@ private void intPopWindow_filterPrice()
         // 获取自定义布局文件xml的视图
         LayoutInflater inflater1 = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE); 
     	// Sort menu. The tapped row becomes curPaiXuId, which GetData maps to an orderby value.
-    	LinearLayout loginForm1 = (LinearLayout) inflater1.inflate(R.layout.util_onelevelmenu, null); 
+    	LinearLayout menuLayout = (LinearLayout) inflater1.inflate(R.layout.util_onelevelmenu, null); 
           // 创建popWindow 
-    	popupWindow_paixun = new SupportPopupWindow(loginForm1 , ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); 
+    	popupWindow_paixun = new SupportPopupWindow(menuLayout , ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); 
     	popupWindow_paixun.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
     	popupWindow_paixun.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     	    popupWindow_paixun.setFocusable(false);//不会获取焦点
@@ -826,12 +826,12 @@ private void intPopWindow_filterPrice()
     	
          	
 
-        paixunlistView=(MyListView) loginForm1.findViewById(R.id.onelevellistView);
-    	final categoryClassAdapter lAdapter=new categoryClassAdapter(loginForm1.getContext(),paixunClass);
+        paixunlistView=(MyListView) menuLayout.findViewById(R.id.onelevellistView);
+    	final categoryClassAdapter lAdapter=new categoryClassAdapter(menuLayout.getContext(),paixunClass);
     	paixunAdapter=lAdapter;
     	paixunlistView.setAdapter(lAdapter);
         
-        loginForm1.findViewById(R.id.hh_onelevel_all_layout).setOnClickListener(new OnClickListener(){
+        menuLayout.findViewById(R.id.hh_onelevel_all_layout).setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
 

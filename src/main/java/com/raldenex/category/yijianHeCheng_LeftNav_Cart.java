@@ -551,8 +551,8 @@ public class yijianHeCheng_LeftNav_Cart extends BaseFragmentActivity implements 
 
         dialogWindow.setGravity(Gravity.TOP | Gravity.LEFT);
 
-        Button doNotReload = (Button) dialog.findViewById(R.id.bt_reload_data);
-        doNotReload.setOnClickListener(this);
+        Button reloadButton = (Button) dialog.findViewById(R.id.bt_reload_data);
+        reloadButton.setOnClickListener(this);
 
         int statusbarHeight = AndroidUtils.getStatusBarHeight(this.getApplicationContext());//状态栏的高度
         WindowManager wm = this.getWindowManager();

@@ -1036,8 +1036,8 @@ public class activitymaterial_detail extends FragmentActivity implements View.On
 
 		window.setGravity(Gravity.TOP | Gravity.LEFT);
 
-		Button mypic_mrmx_changepic = (Button) dialog.findViewById(R.id.bt_reload_data);
-		mypic_mrmx_changepic.setOnClickListener(this);
+		Button reloadButton = (Button) dialog.findViewById(R.id.bt_reload_data);
+		reloadButton.setOnClickListener(this);
 
 		int statusBarHeight = AndroidUtils.getStatusBarHeight(getApplicationContext()) ;
 		Display display = getWindowManager().getDefaultDisplay();
