@@ -481,7 +481,7 @@ public class SPCHome_FragmentWode extends Fragment implements View.OnClickListen
         if (resultCode == guest_login_result) {
 
             setLoginInfo();
-        } else if (resultCode == 8) {
+        } else if (resultCode == WoDe_ModifyPersonInfo.request_person_result) {
             Log.i("logout", "logout-logout");
             SPCApplication.getInstance().getHhCart().setUser(null);
             setLoginInfo();
