@@ -124,19 +124,19 @@ public class MyOrder_FragmentList extends Fragment implements View.OnClickListen
         	// value, which is "all" at first.
         	String title = getArguments().getString(BUNDLE_TITLE);
         if(title.equals("全部")){
-              newstitle  = String.valueOf("0");
+              newstitle  = "0";
         }
 		if(title.equals("待付款")){
-			newstitle  = String.valueOf("2");
+			newstitle  = "2";
 		}
 		if(title.equals("待发货")){
-			newstitle  = String.valueOf("3");
+			newstitle  = "3";
 		}
 		if(title.equals("待收货")){
-			newstitle  = String.valueOf("4");
+			newstitle  = "4";
 		}
 		if(title.equals("已完成")){
-			newstitle  = String.valueOf("5");
+			newstitle  = "5";
 		}
 
 		currentPage = 1;
@@ -486,19 +486,19 @@ public class MyOrder_FragmentList extends Fragment implements View.OnClickListen
 	 */
 	public void updateData(String stitle){
 		if(stitle.equals("全部")){
-			newstitle  = String.valueOf("0");
+			newstitle  = "0";
 		}
 		if(stitle.equals("待付款")){
-			newstitle  = String.valueOf("2");
+			newstitle  = "2";
 		}
 		if(stitle.equals("待发货")){
-			newstitle  = String.valueOf("3");
+			newstitle  = "3";
 		}
 		if(stitle.equals("待收货")){
-			newstitle  = String.valueOf("4");
+			newstitle  = "4";
 		}
 		if(stitle.equals("已完成")){
-			newstitle  = String.valueOf("5");
+			newstitle  = "5";
 		}
 
 		onRefresh();

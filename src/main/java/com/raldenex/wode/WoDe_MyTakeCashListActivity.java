@@ -124,7 +124,7 @@ public class WoDe_MyTakeCashListActivity extends BaseFragmentActivity implements
         map.put("channelid", "1");
         map.put("userid", String.valueOf(userid));
         map.put("pagenumber", String.valueOf(currentPage));
-        map.put("pagesize",String.valueOf("20"));
+        map.put("pagesize","20");
         final int seq = requestSeq;
         /**
          * 提现记录列表
