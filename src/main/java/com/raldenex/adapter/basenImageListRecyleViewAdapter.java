@@ -151,7 +151,7 @@ public abstract class basenImageListRecyleViewAdapter extends RecyclerView.Adapt
 			// the image untouched.
 			for (int j = 1; j <= 30; j++) {
 				if (returnvalue.equals(String.valueOf(j))) {
-					AndroidUtils.setWebImageView(((ViewHolder) holder).itemView, img_id, (String) varValue[j - 1]);
+					AndroidUtils.setWebImageView(((ViewHolder) holder).itemView, img_id, varValue[j - 1]);
 				}
 			}
 		}

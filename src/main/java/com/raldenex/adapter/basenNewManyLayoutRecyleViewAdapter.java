@@ -250,7 +250,7 @@ public class basenNewManyLayoutRecyleViewAdapter extends RecyclerView.Adapter<IV
 			// Tag n from "1" to "30" reads varValue[n-1]. Other tags leave the text unchanged.
 			for (int j = 1; j <= 30; j++) {
 				if (returnvalue.equals(String.valueOf(j))) {
-					((TextView) textview).setText((String) varValue[j - 1]);
+					((TextView) textview).setText(varValue[j - 1]);
 				}
 			}
 		}
@@ -281,7 +281,7 @@ public class basenNewManyLayoutRecyleViewAdapter extends RecyclerView.Adapter<IV
 
 			for (int j = 1; j <= 30; j++) {
 				if (returnvalue.equals(String.valueOf(j))) {
-					AndroidUtils.setWebImageView(((ViewHolder) holder).itemView, img_id, (String) varValue[j - 1]);
+					AndroidUtils.setWebImageView(((ViewHolder) holder).itemView, img_id, varValue[j - 1]);
 				}
 			}
 		}
@@ -304,7 +304,7 @@ public class basenNewManyLayoutRecyleViewAdapter extends RecyclerView.Adapter<IV
 			
 			for (int j = 1; j <= 30; j++) {
 				if (tag.equals(String.valueOf(j))) {
-					AndroidUtils.setWebImageCircleView(((ViewHolder) holder).itemView, img_id, (String) varValue[j - 1]);
+					AndroidUtils.setWebImageCircleView(((ViewHolder) holder).itemView, img_id, varValue[j - 1]);
 				}
 			}
 		}

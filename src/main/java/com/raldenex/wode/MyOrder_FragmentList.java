@@ -48,7 +48,6 @@ import com.raldenex.task.YGetTask;
 import com.raldenex.task.GetTaskCallback;
 import com.raldenex.task.impl.getServerValueYTask;
 import com.util.data.Result;
-import com.util.data.SysPassList;
 import com.util.data.SysPassNewValue;
 import com.util.task.GetTaskListener;
 import com.util.task.impl.sendOrderToServerForListYTask;
@@ -807,11 +806,11 @@ public class MyOrder_FragmentList extends Fragment implements View.OnClickListen
 
 					for (int i = 0; i < Data.getData().get(j).getList1().size(); i++) {
 
-						 vd5 = ((SysPassList) Data.getData().get(j).getList1().get(i)).getVarValue1();			//品目代码
-						 vd6 = ((SysPassList) Data.getData().get(j).getList1().get(i)).getVarValue3();			//小品目代码
-						 vd3 = ((SysPassList) Data.getData().get(j).getList1().get(i)).getVarValue4();			//小品目名称
-						 Price = ((SysPassList) Data.getData().get(j).getList1().get(i)).getDecValue1();			//平均单价
-						 int vsum = ((SysPassList) Data.getData().get(j).getList1().get(i)).getIntValue2();			//订单数量
+						 vd5 = Data.getData().get(j).getList1().get(i).getVarValue1();			//品目代码
+						 vd6 = Data.getData().get(j).getList1().get(i).getVarValue3();			//小品目代码
+						 vd3 = Data.getData().get(j).getList1().get(i).getVarValue4();			//小品目名称
+						 Price = Data.getData().get(j).getList1().get(i).getDecValue1();			//平均单价
+						 int vsum = Data.getData().get(j).getList1().get(i).getIntValue2();			//订单数量
 						 // Price must parse as a double, otherwise Double.valueOf throws. Example:
 						 // quantity 3 at "12.5" gives 37.5, which is added to the order total.
 						 double PriceSum =Double.valueOf(vsum) * Double.valueOf(Price);			//总计价格

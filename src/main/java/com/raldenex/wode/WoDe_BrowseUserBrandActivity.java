@@ -342,7 +342,7 @@ public class WoDe_BrowseUserBrandActivity extends BaseActivity implements
 					curPosition = (int) vv;
 					// The id is read now, so the confirm button deletes the row that was tapped
 					// even if the list later changes.
-					final String newaddressid = NewsList.get((int) curPosition)
+					final String newaddressid = NewsList.get(curPosition)
 							.getId();
 					MyAlertDialog myalertdialog = new MyAlertDialog(
 							WoDe_BrowseUserBrandActivity.this)
@@ -376,8 +376,8 @@ public class WoDe_BrowseUserBrandActivity extends BaseActivity implements
 				Object vv = v.getTag(R.id.button_tag1);
 				if (vv != null && vv instanceof Integer) {
 					int id = (int) vv;
-					String userbrandid = NewsList.get((int) id).getId();
-					String brand = NewsList.get((int) id).getArg1();
+					String userbrandid = NewsList.get(id).getId();
+					String brand = NewsList.get(id).getArg1();
 					Log.i("spc","****************************");
 					Log.i("spc",brand);
 
