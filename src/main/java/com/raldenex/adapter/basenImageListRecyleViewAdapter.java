@@ -176,8 +176,7 @@ public abstract class basenImageListRecyleViewAdapter extends RecyclerView.Adapt
 	}
 
 	public int getResource(String imageName) {
-		int imageId = mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
-		return imageId;
+		return mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
 	}
 
 	@Override

@@ -435,8 +435,7 @@ public class basenNewManyLayoutRecyleViewAdapter extends RecyclerView.Adapter<IV
 	 * Returns 0 when no drawable has this name in the app package.
 	 */
 	public int getResource(String imageName) {
-		int imageId = mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
-		return imageId;
+		return mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
 	}
 
 	@Override

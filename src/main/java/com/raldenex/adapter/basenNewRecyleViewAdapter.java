@@ -95,8 +95,7 @@ public class basenNewRecyleViewAdapter extends RecyclerView.Adapter<IViewHolder>
      * the resource name and the second its type. Returns 0 when nothing matches.
      */
     private int getIdFromR(String kind, String strVariableName, String strPackageName) {
-        int RR = mContext.getResources().getIdentifier(kind, strVariableName, strPackageName);
-        return RR;
+        return mContext.getResources().getIdentifier(kind, strVariableName, strPackageName);
     }
 
     /**
@@ -159,8 +158,7 @@ public class basenNewRecyleViewAdapter extends RecyclerView.Adapter<IViewHolder>
      * Looks up a drawable by name in this app's package. An unknown name yields 0.
      */
     public int getResource(String imageName) {
-        int resId = mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
-        return resId;
+        return mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
     }
 
     /**
@@ -380,8 +378,7 @@ public class basenNewRecyleViewAdapter extends RecyclerView.Adapter<IViewHolder>
         // attachToRoot must be false because RecyclerView adds the view itself. The parent is
         // passed only so the root's layout params are resolved.
         view = LayoutInflater.from(parent.getContext()).inflate(idR, parent, false);
-        IViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 

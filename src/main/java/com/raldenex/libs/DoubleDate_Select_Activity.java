@@ -50,8 +50,7 @@ public class DoubleDate_Select_Activity extends BaseActivity implements View.OnC
 	public Date strToDate(String strTime) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		ParsePosition pos = new ParsePosition(0);
-		Date strtodate = formatter.parse(strTime, pos);
-		return strtodate;
+		return formatter.parse(strTime, pos);
 	}
 
 	private String mStartdt = "";//选中的开始时间

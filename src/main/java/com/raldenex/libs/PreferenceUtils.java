@@ -36,15 +36,13 @@ public class PreferenceUtils {
 
     public static long getLong(Context context, String file,long defaultValue){
         SharedPreferences perferences = context.getSharedPreferences(perfence, Context.MODE_PRIVATE);
-        long value = perferences.getLong(file, defaultValue);
-        return value;
+        return perferences.getLong(file, defaultValue);
     }
 
     public static Set<String> getSet(Context context, String file){
         SharedPreferences perferences = context.getSharedPreferences(perfence, Context.MODE_PRIVATE);
         // Returns null, not an empty set, when the key is absent.
-        Set<String> value = perferences.getStringSet(file, null);
-        return value;
+        return perferences.getStringSet(file, null);
     }
 
     public static String[] getSharedPreference(Context context, String file, String key){
@@ -53,8 +51,7 @@ public class PreferenceUtils {
         // strings, so "a#b#" gives ["a", "b"]. An absent key yields "", which splits into one
         // empty element, and an element that contained "#" comes back as several.
         String values = perferences.getString(key, "");
-        String[] value = values.split("#");
-        return value;
+        return values.split("#");
 
     }
 

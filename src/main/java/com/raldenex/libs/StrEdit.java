@@ -134,8 +134,7 @@ public class StrEdit {
         } else {
             float1 = 0.0f;
             try {
-                final float n = float1 = Float.parseFloat(s);
-                return n;
+                return Float.parseFloat(s);
             } catch (NumberFormatException ex) {
                 return float1;
             }
@@ -240,8 +239,7 @@ public class StrEdit {
         s = iso8859_1.replaceAll("'", "''");
         final String replaceAll = s.replaceAll("&", "&amp;");
         final String replaceAll2 = replaceAll.replaceAll("\"", "&quot;");
-        final String replaceAll3 = replaceAll2.replaceAll("\\\\", "\\\\\\\\");
-        return replaceAll3;
+        return replaceAll2.replaceAll("\\\\", "\\\\\\\\");
     }
 
     /**

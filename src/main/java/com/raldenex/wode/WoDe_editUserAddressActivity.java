@@ -378,8 +378,7 @@ public class WoDe_editUserAddressActivity extends BaseActivity implements OnClic
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
