@@ -552,7 +552,7 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     backgroundAlpha(1f);
-                    Log.i("getExternalStor", String.valueOf(Environment.getExternalStorageDirectory().toString()));
+                    Log.i("getExternalStor", Environment.getExternalStorageDirectory().toString());
                     // The file only fills the ACTION_PICK data URI. The picked image's own URI
                     // comes back through data.getData().
                     File file = new File(Environment.getExternalStorageDirectory(), faceimage_file);

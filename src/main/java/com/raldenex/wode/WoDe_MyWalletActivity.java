@@ -180,7 +180,7 @@ public class WoDe_MyWalletActivity extends BaseActivity implements View.OnClickL
 					// contacting the server.
 					double remainMoney = Double.valueOf(reamin_money.getText().toString());
 					Log.i("spc","=============================================");
-					Log.i("spc",String.valueOf(reamin_money.getText().toString()));
+					Log.i("spc",reamin_money.getText().toString());
 					if (remainMoney <= 0) {
 						return;
 					}

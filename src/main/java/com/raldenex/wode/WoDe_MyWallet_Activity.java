@@ -176,7 +176,7 @@ public class WoDe_MyWallet_Activity extends Activity implements OnLoadMoreListen
 			  // The text must parse as a number, or Double.valueOf throws NumberFormatException.
 			  double totalmoney = Double.valueOf(et.getText().toString());
 			  Log.i("spc", "=============================================");
-				 Log.i("spc", String.valueOf(et.getText().toString()));
+				 Log.i("spc", et.getText().toString());
 				// Balances below one whole unit are rejected before any confirmation dialog appears.
 				if(Math.floor(totalmoney) <= 0) {
 					Toast.makeText(this, "余额必须大于零", Toast.LENGTH_SHORT).show();
