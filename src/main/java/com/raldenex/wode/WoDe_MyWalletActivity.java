@@ -30,7 +30,7 @@ public class WoDe_MyWalletActivity extends BaseActivity implements View.OnClickL
 	 * Request code for the binding screen. A result of 10 from it goes straight to the withdrawal
 	 * request.
 	 */
-	public static final int resultCode_ToBangDing  = 8;
+	public static final int requestCode_ToBangDing  = 8;
 	static boolean active = false;
 	private View includeTitle;
 	private Button returnImage;
@@ -77,7 +77,7 @@ public class WoDe_MyWalletActivity extends BaseActivity implements View.OnClickL
 				Bundle bundle = new Bundle();
 				bundle.putString("phoneNumber", "");
 				intent.putExtras(bundle);
-				startActivityForResult(intent, resultCode_ToBangDing);
+				startActivityForResult(intent, requestCode_ToBangDing);
 				overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			}
 		}
@@ -157,7 +157,7 @@ public class WoDe_MyWalletActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// After binding, the withdrawal is submitted without the confirmation dialog.
-		if (resultCode == 10 && requestCode == resultCode_ToBangDing) {
+		if (resultCode == 10 && requestCode == requestCode_ToBangDing) {
 			tixianShenqing();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -196,7 +196,7 @@ public class WoDe_MyWalletActivity extends BaseActivity implements View.OnClickL
 					bundle.putString("type","mytakecash");
 					intent.putExtras(bundle);
 					// Request code 2 is ignored by onActivityResult, which only acts on
-					// resultCode_ToBangDing.
+					// requestCode_ToBangDing.
 					startActivityForResult(intent, 2);
 					overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				}
