@@ -82,7 +82,7 @@ public class WoDe_BrowseUserBrandActivity extends BaseActivity implements
 	private LoadingRelativeLayout loading = null;
 	private ImageView bottomImage;
 	private TextView bottomWord;
-	public final static int request_useraddress_result = 1;
+	public final static int request_userbrand_result = 1;
 
 	/**
 	 * Requests page currentPage; the user id is -1 when nobody is logged in.
@@ -371,7 +371,7 @@ public class WoDe_BrowseUserBrandActivity extends BaseActivity implements
 				Intent it = new Intent(WoDe_BrowseUserBrandActivity.this,
 						WoDe_editUserBrandActivity.class);
 				it.putExtra("status", "add");
-				startActivityForResult(it, request_useraddress_result);
+				startActivityForResult(it, request_userbrand_result);
 			} else if (R.id.bt_head_mybrand_modify == v.getId()) {
 				Object vv = v.getTag(R.id.button_tag1);
 				if (vv != null && vv instanceof Integer) {
@@ -386,7 +386,7 @@ public class WoDe_BrowseUserBrandActivity extends BaseActivity implements
 					it.putExtra("status", "edit");
 					it.putExtra("id", userbrandid);
 					it.putExtra("name", brand);
-					startActivityForResult(it, request_useraddress_result);
+					startActivityForResult(it, request_userbrand_result);
 				}
 			}
 		}
