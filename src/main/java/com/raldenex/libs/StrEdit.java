@@ -230,13 +230,13 @@ public class StrEdit {
         if (s == null || s.trim().equals("")) {
             return s;
         }
-        String iso8859_1 = null;
+        String decoded = null;
         try {
             final byte[] bytes = s.getBytes("ISO8859_1");
-            iso8859_1 = new String(bytes, "utf-8");
+            decoded = new String(bytes, "utf-8");
         } catch (Exception ex) {
         }
-        s = iso8859_1.replaceAll("'", "''");
+        s = decoded.replaceAll("'", "''");
         final String replaceAll = s.replaceAll("&", "&amp;");
         final String replaceAll2 = replaceAll.replaceAll("\"", "&quot;");
         return replaceAll2.replaceAll("\\\\", "\\\\\\\\");
