@@ -282,7 +282,7 @@ public class WoDe_BrowseUserAddressActivity extends BaseActivity implements View
 			case request_useraddress_result:
 				// Only result code 10 with a non-null Intent reloads. The reload starts from page
 				// 1, so the list is replaced, not appended to.
-				if (resultCode == 10 && data != null) {
+				if (resultCode == WoDe_editUserAddressActivity.resultCode && data != null) {
 					currentPage =1;
 					GetData();
 				}

@@ -317,9 +317,9 @@ public class WoDe_BrowseUserBrandActivity extends BaseActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		// 编辑后数据处理
-		case 1:
+		case request_userbrand_result:
 			// A request-1 reply with result 10 and non-null data refetches from page 1.
-			if (resultCode == 10) {
+			if (resultCode == WoDe_editUserBrandActivity.resultCode) {
 				if (data != null) {
 					currentPage = 1;
 					GetData();

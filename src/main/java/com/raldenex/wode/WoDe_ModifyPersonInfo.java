@@ -917,7 +917,7 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
                 break;
             // After returning under this request code, the screen closes unless the storage write
             // permission is now held.
-            case 16061:
+            case AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE:
                 if (!EasyPermissions.hasPermissions(this, params)) {
                     finish();
                     return;
