@@ -28,7 +28,6 @@ import com.raldenex.libs.CustomProgressDialog;
 import com.raldenex.libs.GridSpacingItemDecoration;
 import com.raldenex.libs.StopSecondSetupApk;
 import com.raldenex.libs.ToastUtils;
-import com.raldenex.model.User;
 import com.util.data.Result;
 import com.util.data.SysPassNewValue;
 import com.util.task.GetTaskListener;
@@ -73,7 +72,6 @@ public class WoDe_MyChongZhiOrder_ListActivity extends BaseFragmentActivity impl
 
     //获取数据
     public void GetData() {
-        new User();
         // With no logged-in user the request is still sent, with userid -1.
         Long coopId;
         if (SPCApplication.getInstance().getHhCart().getUser() == null) {

@@ -29,7 +29,6 @@ import com.raldenex.libs.CustomProgressDialog;
 import com.raldenex.libs.GridSpacingItemDecoration;
 import com.raldenex.libs.StopSecondSetupApk;
 import com.raldenex.libs.ToastUtils;
-import com.raldenex.model.User;
 import com.util.data.Result;
 import com.util.data.SysPassNewValue;
 import com.util.task.GetTaskListener;
@@ -65,7 +64,6 @@ public class WoDe_MyClientListActivity extends BaseFragmentActivity implements V
     private View headerView = null;//头部
 
     private void gethead() {
-        new User();
 
         Long coopId;
         // Stays "" when no user is logged in, so mobile is sent empty along with userid -1.
@@ -114,7 +112,6 @@ public class WoDe_MyClientListActivity extends BaseFragmentActivity implements V
 
     //获取数据
     public void GetData() {
-        new User();
         Long coopId;
         // Stays "" without a logged-in user, and userid is then sent as -1.
         String code = "";//app手机号 唯一

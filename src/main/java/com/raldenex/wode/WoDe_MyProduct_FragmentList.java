@@ -23,7 +23,6 @@ import com.raldenex.adapter.myCollection_Product_ListAdapter;
 import com.raldenex.findgoods.findgoods_detail;
 import com.raldenex.libs.AndroidUtils;
 import com.raldenex.model.SysPassNewValue;
-import com.raldenex.model.User;
 import com.raldenex.task.YGetTask;
 import com.raldenex.task.GetTaskCallback;
 import com.raldenex.task.impl.getServerListYTask;
@@ -57,7 +56,6 @@ public class WoDe_MyProduct_FragmentList extends Fragment implements View.OnClic
      * their count.
      */
     public void LoadDatasTask() {
-        new User();
         Long userid = SPCApplication.getInstance().getHhCart().getUser()==null ? Long.valueOf(-1L)
                 : SPCApplication.getInstance().getHhCart().getUser().getId();
         String UserId="-1";

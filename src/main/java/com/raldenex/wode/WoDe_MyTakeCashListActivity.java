@@ -29,7 +29,6 @@ import com.raldenex.libs.CustomProgressDialog;
 import com.raldenex.libs.GridSpacingItemDecoration;
 import com.raldenex.libs.StopSecondSetupApk;
 import com.raldenex.libs.ToastUtils;
-import com.raldenex.model.User;
 import com.util.data.Result;
 import com.util.data.SysPassNewValue;
 import com.util.task.YGetTask;
@@ -64,7 +63,6 @@ public class WoDe_MyTakeCashListActivity extends BaseFragmentActivity implements
      */
     private void gethead() {
         String mobile="";
-        new User();
         Long userid;
         if (SPCApplication.getInstance().getHhCart().getUser()==null){
             userid = -1L;
@@ -115,7 +113,6 @@ public class WoDe_MyTakeCashListActivity extends BaseFragmentActivity implements
      * this page number.
      */
     public void GetData(){
-        new User();
         Long userid = SPCApplication.getInstance().getHhCart().getUser()==null ? Long.valueOf(-1L)
                 : SPCApplication.getInstance().getHhCart().getUser().getId();
         final Map<String, String> map = new HashMap<String, String>();

@@ -28,7 +28,6 @@ import com.raldenex.libs.GridSpacingItemDecoration;
 import com.raldenex.libs.StopSecondSetupApk;
 import com.raldenex.libs.ToastUtils;
 import com.raldenex.model.SysPassNewValue;
-import com.raldenex.model.User;
 import com.raldenex.task.GetTaskCallback;
 import com.raldenex.task.YGetTask;
 import com.raldenex.task.impl.getServerListYTask;
@@ -187,7 +186,6 @@ public class WoDe_VipDescListActivity extends BaseFragmentActivity implements Vi
 	 * Only p1 and p2 are filled; the other parameters are sent empty.
 	 */
 	public void GetData() {
-		new User();
 		Long userId;
 		if(SPCApplication.getInstance().getHhCart().getUser()== null){
 			userId = Long.valueOf(-1L);
