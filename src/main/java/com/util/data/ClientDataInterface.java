@@ -41,7 +41,7 @@ public class ClientDataInterface implements DataInterface {
 		}
 		String path2 = params.get("URL");
 		String s = AndroidUtils.getSimDateForDB();
-		String appID = String.valueOf(AndroidUtils.random(6));
+		String nonceStr = String.valueOf(AndroidUtils.random(6));
 		// The field order appid, key, nonce_str, time_stamp and then the optional token is fixed.
 		// Reordering it changes the MD5 signature.
 		String str ="";
@@ -50,14 +50,14 @@ public class ClientDataInterface implements DataInterface {
 		if("interface/udata/".equals(path2))
 		{
 			String token = PreferenceUtils.getString(SPCApplication.getContext(),"token","");
-				str = "appid=YOUR_APP_ID&key=YOUR_APP_KEY&nonce_str="+ appID +"&time_stamp=" + s + "&token=" + token;
+				str = "appid=YOUR_APP_ID&key=YOUR_APP_KEY&nonce_str="+ nonceStr +"&time_stamp=" + s + "&token=" + token;
 		}else {
-			str = "appid=YOUR_APP_ID&key=YOUR_APP_KEY&nonce_str="+ appID +"&time_stamp=" + s;
+			str = "appid=YOUR_APP_ID&key=YOUR_APP_KEY&nonce_str="+ nonceStr +"&time_stamp=" + s;
 		}
 		String str2 =  MD5.toMD5(str);
 		params.put("appid","YOUR_APP_ID");
 		params.put("key","YOUR_APP_KEY");
-		params.put("nonce_str", appID);
+		params.put("nonce_str", nonceStr);
 		params.put("time_stamp", s);
 		// These entries overwrite any same-named keys the caller already put in the map.
 		params.put("signature", str2);
@@ -74,29 +74,29 @@ public class ClientDataInterface implements DataInterface {
 		String appKey = "YOUR_APP_KEY";
 				String s = AndroidUtils.getSimDateForDB();
 				
-				String appID = String.valueOf(AndroidUtils.random(6));
+				String nonceStr = String.valueOf(AndroidUtils.random(6));
 				String str ="";
 				// Login requests are signed and sent with a separate key. All other paths use the
 				// default app key.
 				if(urlPath.equals("interface/login/"))
 				{
 					 appKey = "YOUR_LOGIN_KEY";
-					str = "appid=YOUR_APP_ID&key="+ appKey+"&nonce_str="+ appID +"&time_stamp=" + s;
+					str = "appid=YOUR_APP_ID&key="+ appKey+"&nonce_str="+ nonceStr +"&time_stamp=" + s;
 				}
 				else if(urlPath.equals("interface/udata/"))
 				{
 					String token = PreferenceUtils.getString(SPCApplication.getContext(),"token","");
 					Log.i("returncode", "token12333 set=" + (token != null && !token.isEmpty()));
-					str = "appid=YOUR_APP_ID&key="+ appKey+"&nonce_str="+ appID +"&time_stamp=" + s +"&token=" + token;
+					str = "appid=YOUR_APP_ID&key="+ appKey+"&nonce_str="+ nonceStr +"&time_stamp=" + s +"&token=" + token;
 				}else {
-					str = "appid=YOUR_APP_ID&key="+ appKey+"&nonce_str="+ appID +"&time_stamp=" + s;
+					str = "appid=YOUR_APP_ID&key="+ appKey+"&nonce_str="+ nonceStr +"&time_stamp=" + s;
 				}
 				//签名
 				String str2 =  MD5.toMD5(str);
 
 				params.put("appid","YOUR_APP_ID");
 				params.put("key",appKey);
-				params.put("nonce_str", appID);
+				params.put("nonce_str", nonceStr);
 				params.put("time_stamp", s);
 				params.put("signature", str2);
 
@@ -112,13 +112,13 @@ public class ClientDataInterface implements DataInterface {
 	public Result<List<SysPassNewValueForClass>> getServerListTest(Map<String, String> params) {
 		//Md5 Start
 		String s = AndroidUtils.getSimDateForDB();
-		String appID = String.valueOf(AndroidUtils.random(6));
-		String str = "appid=YOUR_APP_ID&key=YOUR_TEST_APP_KEY&nonce_str="+ appID +"&time_stamp=" + s;
+		String nonceStr = String.valueOf(AndroidUtils.random(6));
+		String str = "appid=YOUR_APP_ID&key=YOUR_TEST_APP_KEY&nonce_str="+ nonceStr +"&time_stamp=" + s;
 		String str2 =  MD5.toMD5(str);
 		//Md5 end
 		params.put("appid","YOUR_APP_ID");
 		params.put("key","YOUR_TEST_APP_KEY");
-		params.put("nonce_str", appID);
+		params.put("nonce_str", nonceStr);
 		params.put("time_stamp", s);
 		params.put("signature", str2);
 		return HttpUtils.requestPostTest(server(URL), ResultType.SysPassNewValueForClass, params);
