@@ -100,26 +100,27 @@ public class StubServer {
         }
     }
 
-    /** Checks the map API signature the way ClientDataInterface makes it, then runs the operation. */
+    /**
+     * Checks the map API signature the way ClientDataInterface makes it, then runs the operation. The key is not
+     * sent: the signature is checked against each key the server holds.
+     */
     private JsonElement signed(String path, Map<String, String> m) {
         String url = path.startsWith("/") ? path.substring(1) : path;
-        String key = m.getOrDefault("key", "");
-        if (!APP_ID.equals(m.get("appid")) || !Arrays.asList(KEYS).contains(key)) return MapApi.fail(0, "签名错误");
-        String base = "appid=" + APP_ID + "&key=" + key + "&nonce_str=" + m.get("nonce_str")
-                + "&time_stamp=" + m.get("time_stamp");
+        if (!APP_ID.equals(m.get("appid"))) return MapApi.fail(0, "签名错误");
         String sig = m.getOrDefault("signature", "");
-        long uid = 0;
-        if (url.equals("interface/udata/")) {
-            Long found = null;
-            for (Map.Entry<String, Long> t : store.tokens.entrySet())
-                if (sig.equalsIgnoreCase(md5(base + "&token=" + t.getKey()))) found = t.getValue();
-            // A request signed with the empty token is a caller that is not logged in.
-            if (found == null && !sig.equalsIgnoreCase(md5(base + "&token="))) return MapApi.fail(0, "签名错误");
-            if (found != null) uid = found;
-        } else if (!sig.equalsIgnoreCase(md5(base))) {
-            return MapApi.fail(0, "签名错误");
+        for (String key : KEYS) {
+            String base = "appid=" + APP_ID + "&key=" + key + "&nonce_str=" + m.get("nonce_str")
+                    + "&time_stamp=" + m.get("time_stamp");
+            if (url.equals("interface/udata/")) {
+                for (Map.Entry<String, Long> t : store.tokens.entrySet())
+                    if (sig.equalsIgnoreCase(md5(base + "&token=" + t.getKey()))) return mapApi.handle(url, t.getValue(), m);
+                // A request signed with the empty token is a caller that is not logged in.
+                if (sig.equalsIgnoreCase(md5(base + "&token="))) return mapApi.handle(url, 0, m);
+            } else if (sig.equalsIgnoreCase(md5(base))) {
+                return mapApi.handle(url, 0, m);
+            }
         }
-        return mapApi.handle(url, uid, m);
+        return MapApi.fail(0, "签名错误");
     }
 
     /** Image host upload: multipart field file1, answered {code, path, name} as the upload screens read it. */

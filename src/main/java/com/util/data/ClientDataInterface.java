@@ -56,7 +56,6 @@ public class ClientDataInterface implements DataInterface {
 		}
 		String str2 =  MD5.toMD5(str);
 		params.put("appid","YOUR_APP_ID");
-		params.put("key","YOUR_APP_KEY");
 		params.put("nonce_str", nonceStr);
 		params.put("time_stamp", s);
 		// These entries overwrite any same-named keys the caller already put in the map.
@@ -76,7 +75,7 @@ public class ClientDataInterface implements DataInterface {
 				
 				String nonceStr = String.valueOf(AndroidUtils.random(6));
 				String str ="";
-				// Login requests are signed and sent with a separate key. All other paths use the
+				// Login requests are signed with a separate key. All other paths use the
 				// default app key.
 				if(urlPath.equals("interface/login/"))
 				{
@@ -95,7 +94,6 @@ public class ClientDataInterface implements DataInterface {
 				String str2 =  MD5.toMD5(str);
 
 				params.put("appid","YOUR_APP_ID");
-				params.put("key",appKey);
 				params.put("nonce_str", nonceStr);
 				params.put("time_stamp", s);
 				params.put("signature", str2);
@@ -117,7 +115,6 @@ public class ClientDataInterface implements DataInterface {
 		String str2 =  MD5.toMD5(str);
 		//Md5 end
 		params.put("appid","YOUR_APP_ID");
-		params.put("key","YOUR_TEST_APP_KEY");
 		params.put("nonce_str", nonceStr);
 		params.put("time_stamp", s);
 		params.put("signature", str2);

@@ -65,6 +65,9 @@ public class DataLayerTest {
         map.put("method", "getShopAddress");
         map.put("userid", "1");
         Result<List<SysPassNewValue>> l = list(map);
+        // the request went signed, without the app key that the signature is made with
+        assertTrue(map.containsKey("signature"));
+        assertFalse(map.containsKey("key"));
         assertEquals(0, l.getCode());
         assertNull(l.getData());
         // a token the server never issued signs differently: refused too
