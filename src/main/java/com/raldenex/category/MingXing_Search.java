@@ -1257,7 +1257,7 @@ public class MingXing_Search extends FragmentActivity implements OnClickListener
 	public void getMxClassList(Result<List<SysPassNewValue>> result) {
 
 		Log.i("yser1", "8888888888888到这里了已经执行到这里了");
-		if (result.getData() == null) {
+		if (result == null || result.getData() == null) {
 			sortClassId = new String[1];
 			sortClass = new String[1];
 			sortClassId[0] = "0";

@@ -163,7 +163,7 @@ public class jicaiCityclass_Search extends FragmentActivity implements View.OnCl
 	private void getpicturebykindData(Result<SysPassNewValue> result) {
     	// The server sends a relative image path, which is joined to the application's web image
     	// root.
-    	if (result.getData() == null) return;
+    	if (result == null || result.getData() == null) return;
     	String thumb2 = SPCApplication.getInstance().getWebImagePath() + result.getData().getVarValue38();
 	    broadcastId=result.getData().getVarValue2();
 	    AndroidUtils.setSelectableRoundedImageView(includeTitle, R.id.web_broadcast_pic, thumb2);
@@ -400,7 +400,7 @@ public class jicaiCityclass_Search extends FragmentActivity implements View.OnCl
      * Fills the city list for the province picked in the area popup.
      */
     public void GetCityList(Result<List<SysPassNewValue>> result){
-        if(result.getData() == null){
+        if(result == null || result.getData() == null){
             sortcurCityName = new String[]{"未读取到"};
         }
 	    else{
@@ -494,7 +494,7 @@ public class jicaiCityclass_Search extends FragmentActivity implements View.OnCl
      * With no data, a single placeholder entry is stored and the area popup is not built.
      */
     public void GetProvinceList(Result<List<SysPassNewValue>> result){
-        if(result.getData() == null){
+        if(result == null || result.getData() == null){
             province =new String[1];
             province[0]= "未读取到";
         }
@@ -541,7 +541,7 @@ public class jicaiCityclass_Search extends FragmentActivity implements View.OnCl
      * six-slot second arrays. Names in neither group are dropped.
      */
     public void getClassList(Result<List<SysPassNewValue>> result){
-        if(result.getData() == null){
+        if(result == null || result.getData() == null){
             // With no data, both menus get a single placeholder entry with id "0". The two menu
             // popups are not built in that case, so their buttons do nothing.
             sortClassId = new String[1];
@@ -598,7 +598,7 @@ public class jicaiCityclass_Search extends FragmentActivity implements View.OnCl
     public void getList(Result<List<SysPassNewValue>> result){
 	    Log.i("yser","已经执行到这里了");
 	    if(firstopen) {
-		    if (result.getData() == null) {
+		    if (result == null || result.getData() == null) {
 			    dialog.dismiss();
 			    finish();
 			    return;
@@ -609,7 +609,7 @@ public class jicaiCityclass_Search extends FragmentActivity implements View.OnCl
 	    }
         // No data shows the error footer. On page 1 the old rows are cleared as well, so results
         // from an earlier filter are not left on screen.
-        if (result.getData() == null) {
+        if (result == null || result.getData() == null) {
 	        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
 	        if(currentPage == 1){
 		        NewsList2.clear();

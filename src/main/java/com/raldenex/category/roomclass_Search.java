@@ -1982,7 +1982,7 @@ public void  GetProvinceList(Result<SysPassNewValue> result)
 	
    public void  GetClassList(Result<List<SysPassNewValue>> result)
    {
-		if(result.getData()==null) {
+		if(result==null||result.getData()==null) {
 			sortcurCityName=new String[]{"未读取到"};
 		}
 		else {
@@ -2031,7 +2031,7 @@ public void  GetProvinceList(Result<SysPassNewValue> result)
 		   }
 
 	   }
-	   if(result.getData()==null)
+	   if(result==null||result.getData()==null)
 	   {
            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
            if(currentPage==1)

@@ -836,7 +836,7 @@ public class yijianHeCheng_LeftNav extends BaseFragmentActivity implements View.
         // otherwise the flag is cleared and the progress dialog closed, and later null responses
         // fall through to the footer handling below.
         if (firstopen){
-            if (result.getData()==null){
+            if (result==null||result.getData()==null){
                 finish();
                 return;
             }else{
@@ -847,7 +847,7 @@ public class yijianHeCheng_LeftNav extends BaseFragmentActivity implements View.
 
 
         //数据为NUll，也就是网络错误的时候才执行
-        if (result.getData() == null) {
+        if (result == null || result.getData() == null) {
             // Null data sets the footer to ERROR and leaves currentPage unchanged. On page 1 the
             // previous rows are also cleared so stale results are not shown.
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);

@@ -459,7 +459,7 @@ public class activitymaterial_company_allproduct extends FragmentActivity implem
         // show the error footer.
         if(firstopen)
         {
-            if (result.getData()==null)
+            if (result==null||result.getData()==null)
             {
                 finish();
                 return;
@@ -467,7 +467,7 @@ public class activitymaterial_company_allproduct extends FragmentActivity implem
             firstopen=false;
             closeMyDialog();
         }
-        if(result.getData()==null)
+        if(result==null||result.getData()==null)
         {
 
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);

@@ -181,7 +181,7 @@ public class yijianHeCheng_Preview_ListActivity extends BaseFragmentActivity imp
         Log.i("yser","已经执行到这里了");
         // Before any data has arrived, a null result counts as empty rather than as an error.
         if (firstopen){
-            if(result.getData()==null){
+            if(result==null||result.getData()==null){
                 Log.i("yser","获取数据为空值！");
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.EMPTY);
                 return ;
@@ -193,7 +193,7 @@ public class yijianHeCheng_Preview_ListActivity extends BaseFragmentActivity imp
         }
         // After the first load, null data means an error. On page 1 the record list is also
         // cleared.
-        if (result.getData() == null) {
+        if (result == null || result.getData() == null) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             if (currentPage == 1) {      //如果是第一页
                 NewsListRight.clear();
