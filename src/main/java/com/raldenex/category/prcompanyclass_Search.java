@@ -700,7 +700,8 @@ public class prcompanyclass_Search extends FragmentActivity implements View.OnCl
         params.put("channelid", "2");
         params.put("categoryid", "0");
 
-        params.put("province", province);
+        params.put("province", provinceName);
+        params.put("city", cityName);
         params.put("orderby", orderbyValue);
         params.put("keyword", keyword);
 		

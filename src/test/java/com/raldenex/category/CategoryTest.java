@@ -16,11 +16,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.demo.ui.widget.footer.LoadMoreFooterView;
 import com.raldenex.R;
 import com.raldenex.TestServer;
+import com.raldenex.adapter.category_room_AllListAdapter;
+import com.raldenex.adapter.category_twocolumn_forprcompanyclass_AllListAdapter;
 import com.raldenex.libs.MD5;
 import com.raldenex.libs.PreferenceUtils;
 import com.raldenex.libs.Session;
@@ -142,6 +147,32 @@ public class CategoryTest {
         assertEquals("[发布会方案, 年会策划]", names(list(act)).toString());
         act.put("classid4", dict("144", "现代"));
         assertEquals("[年会策划]", names(list(act)).toString());
+    }
+
+    @Test
+    public void listScreensFilterByTheAreaAndTakeAFailedRequest() throws Exception {
+        // prcompanyclass_Search behind the check: 北京 / 北京 picked in the area popup, then its GetData
+        prcompanyclass_Search pr = Robolectric.buildActivity(prcompanyclass_Search.class).setup().get();
+        IRecyclerView rv = pr.findViewById(R.id.xl_browse_category_prcompanyclass_pullrefreshrecycleView).findViewById(R.id.system_irecycleview);
+        rv.setLayoutManager(new LinearLayoutManager(pr));
+        List<?> rows = (List<?>) get(pr, "NewsList2");
+        Object[] kv = {"iRecyclerView", rv, "loadMoreFooterView", rv.getLoadMoreFooterView(), "firstopen", false, "keyword", "",
+                "mAdapter", new category_twocolumn_forprcompanyclass_AllListAdapter(pr, (List) rows, "item_category_twocolumn_forprcompany"),
+                "provinceName", "北京", "cityName", "北京"};
+        for (int i = 0; i < kv.length; i += 2) set(pr, (String) kv[i], kv[i + 1]);
+        call(pr, "GetData");
+        waitFor(() -> !rows.isEmpty());
+        SysPassNewValue row = (SysPassNewValue) rows.get(0);
+        assertEquals("1 京城设备租赁|", rows.size() + " " + row.getVarValue2() + "|" + row.getVarValue12());
+        // roomclass_Search behind the check: a list page and the class list that got no answer
+        roomclass_Search room = Robolectric.buildActivity(roomclass_Search.class).setup().get();
+        LoadMoreFooterView footer = new LoadMoreFooterView(room);
+        kv = new Object[]{"loadMoreFooterView", footer, "firstopen", false,
+                "mAdapter", new category_room_AllListAdapter(room, (List) get(room, "NewsList"), "item_category_room_list")};
+        for (int i = 0; i < kv.length; i += 2) set(room, (String) kv[i], kv[i + 1]);
+        room.getList(null);
+        assertEquals(LoadMoreFooterView.Status.ERROR, footer.getStatus());
+        room.GetClassList(null);
     }
 
     @Test
@@ -442,6 +473,29 @@ public class CategoryTest {
         List<String> l = new ArrayList<String>();
         for (SysPassNewValue v : r.getData()) l.add(v.getVarValue1());
         return l;
+    }
+
+    private static java.lang.reflect.Field field(Class<?> c, String name) {
+        for (; ; c = c.getSuperclass())
+            for (java.lang.reflect.Field f : c.getDeclaredFields())
+                if (f.getName().equals(name)) {
+                    f.setAccessible(true);
+                    return f;
+                }
+    }
+
+    private static void set(Object o, String name, Object v) throws Exception {
+        field(o.getClass(), name).set(o, v);
+    }
+
+    private static Object get(Object o, String name) throws Exception {
+        return field(o.getClass(), name).get(o);
+    }
+
+    private static void call(Object o, String name) throws Exception {
+        java.lang.reflect.Method m = o.getClass().getDeclaredMethod(name);
+        m.setAccessible(true);
+        m.invoke(o);
     }
 
     private static int beans(String uid) {
