@@ -184,6 +184,8 @@ public class findgoods_SelectUserAddressActivity extends BaseActivity implements
         map.put("URL", "interface/udata/");
         map.put("method", "getShopAddress");
         map.put("userid", String.valueOf(userid));
+        map.put("pagenumber", String.valueOf(currentPage));
+        map.put("pagesize", "20");
 
         sendOrderToServerForListYTask task = new sendOrderToServerForListYTask(
                 new GetTaskListener<Result<List<SysPassNewValue>>>()

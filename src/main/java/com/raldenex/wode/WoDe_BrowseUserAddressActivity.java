@@ -153,6 +153,8 @@ public class WoDe_BrowseUserAddressActivity extends BaseActivity implements View
 		map.put("URL", "interface/udata/");
 		map.put("method", "getShopAddress");
 		map.put("userid", String.valueOf(userId));//用户id
+		map.put("pagenumber", String.valueOf(currentPage));
+		map.put("pagesize", "20");
 		final int seq = requestSeq;
 		new sendOrderToServerForListYTask(new GetTaskListener<Result<List<SysPassNewValue>>>() {
 			@Override

@@ -520,7 +520,7 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
 
                         Log.i("huahua","没有授权  高版本");
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){//高版本
-                            Uri imageUri = Uri.fromFile(file);
+                            Uri imageUri = getUriForFile(WoDe_ModifyPersonInfo.this, file);
                             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                             Log.i("huahua","没有授权  高版本77777");
@@ -1292,10 +1292,16 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
         // The local picture name is recorded before the reply is checked, so it is set whatever
         // code the server returns.
         user.setnetpic(newFileName);
-        // The reply must be a JSON object with a string "code". When the code is "1", it must also
-        // carry "name" and "path".
-        JsonObject json=(JsonObject) parser.parse(resultStr);
-        code1 	 	= json.get("code").getAsString();
+        // A reply that is not a JSON object with a "code" ends here like a failed upload. When the
+        // code is "1", it must also carry "name" and "path".
+        JsonObject json;
+        try {
+            json = (JsonObject) parser.parse(resultStr);
+            code1 = json.get("code").getAsString();
+        } catch (RuntimeException e) {
+            Log.i("uploadhuahua","上传失败"+e);
+            return ;
+        }
         if( code1.equals("1") )
         {
             name_pic 	= json.get("name").getAsString();
@@ -1394,9 +1400,9 @@ public class WoDe_ModifyPersonInfo extends BaseActivity implements OnClickListen
         }
         Intent intent = new Intent("com.android.camera.action.CROP");
 
-        // On API 24 and above the source is a content URI, so the crop activity needs read and
+        // On API 23 and above the source is a content URI, so the crop activity needs read and
         // write grants on it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android 7.0及以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//Android 6.0及以上
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);//增加读写权限
         }
         intent.setDataAndType(uri, "image/*");

@@ -26,6 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.demo.ui.widget.footer.LoadMoreFooterView;
 import com.raldenex.R;
 import com.raldenex.SPCApplication;
 import com.raldenex.TestServer;
@@ -90,6 +91,17 @@ public class MeScreensTest {
         SysPassNewValue back = userInfo(uid).getData();
         assertEquals("阿明|男|" + text(p, R.id.spc_modify_personinfo_birthday),
                 back.getVarValue6() + "|" + back.getVarValue7() + "|" + back.getVarValue8());
+        // 拍照 in the avatar popup: the camera gets a content URI of the app's file provider to write into
+        shadowOf(p.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // each test has its own storage folder, but FileProvider keeps the folders of the first one it served
+        field(android.support.v4.content.FileProvider.class, "sCache").set(null, new HashMap<Object, Object>());
+        set(p, "faceImage", p.findViewById(R.id.spc_modify_personinfo_header));
+        clickable();
+        p.onClick(p.findViewById(R.id.btn_spc_modify_personinfo_header));
+        popupButton(p, R.id.camera).performClick();
+        Intent camera = shadowOf(p).getNextStartedActivityForResult().intent;
+        assertEquals("content", ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getScheme());
     }
 
     @Test
@@ -120,6 +132,15 @@ public class MeScreensTest {
         WoDe_BrowseUserAddressActivity a = listScreen(WoDe_BrowseUserAddressActivity.class, R.id.xl_browse_addreslist_PulllistView,
                 "item_spc_wode_receive_goods_address", "NewsList", 3, "source", "personinfo");
         shows(a, "[甲][13900000000]", true);
+        // scrolling to the bottom asks the address lists for their next page, which is empty
+        Activity select = listScreen(com.raldenex.findgoods.findgoods_SelectUserAddressActivity.class, R.id.xl_browse_addreslist_PulllistView,
+                "item_spc_findgoods_select_receive_goods_address", "NewsList", 3);
+        for (Activity s : new Activity[]{a, select}) {
+            shows(s, "[甲][13900000000]", true);
+            call(s, "onLoadMore");
+            waitFor(() -> ((LoadMoreFooterView) get(s, "loadMoreFooterView")).getStatus() == LoadMoreFooterView.Status.THE_END);
+            assertEquals(1, ((List<?>) get(s, "NewsList")).size());
+        }
         click(a, "编辑");
         Intent it = shadowOf(a).getNextStartedActivityForResult().intent;
         WoDe_editUserAddressActivity e = Robolectric.buildActivity(WoDe_editUserAddressActivity.class, it).setup().get();
