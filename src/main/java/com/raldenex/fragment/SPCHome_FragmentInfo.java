@@ -46,7 +46,7 @@ public class SPCHome_FragmentInfo extends Fragment implements OnClickListener, O
 	private BasePagerAdapter adapter;
 	private final int SCANER_CODE =1;
 	private boolean firstopen=true;
-	private  String TITLE[];
+	private  String TITLE[] = { "全部","充值", "提成" ,"提现"};
 	@SuppressLint("InflateParams")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

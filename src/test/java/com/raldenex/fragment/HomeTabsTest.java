@@ -230,6 +230,19 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void infoTabBuildsItsPagerOfNoticePages() {
+        loginSeedUser();
+        SPCHome_FragmentInfo f = new SPCHome_FragmentInfo();
+        host(f);
+        f.getInfoClass();
+        settle();
+        ViewPager pager = f.getView().findViewById(R.id.shouye_info_view_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("充值", pager.getAdapter().getPageTitle(1));
+        waitFor(50, () -> texts(f.getView()).contains("充值100元已到账"));
+    }
+
+    @Test
     public void footprintsListTheBrowseLog() {
         loginSeedUser();
         Map<String, String> m = cartMap("getMaterialDetail");
