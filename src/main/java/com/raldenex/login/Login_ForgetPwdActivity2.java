@@ -109,6 +109,8 @@ public class Login_ForgetPwdActivity2 extends BaseActivity implements View.OnCli
 		if (domain == null) {
 			ToastUtils.show(this, "出现异常,请联系开发商！");
 			finish();
+		} else if (domain.getCode() != 1) {
+			ToastUtils.show(this, "修改密码失败" + domain.getMsg());
 		} else {
 			ToastUtils.show(this, "修改密码成功");
 			Intent intent = new Intent(this, Login_LoginActivity.class);

@@ -134,6 +134,8 @@ public class Login_RegisterActivity2 extends BaseActivity implements View.OnClic
         if (result == null) {
             ToastUtils.show(this, "出现异常,请联系开发商！");
             this.finish();
+        } else if (result.getCode() != 1) {
+            ToastUtils.show(this, "注册失败" + result.getMsg());
         } else {
             //提示注册成功
 

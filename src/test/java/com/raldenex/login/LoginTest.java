@@ -168,6 +168,32 @@ public class LoginTest {
     }
 
     @Test
+    public void registerAndResetSayWhenTheServerRefuses() throws Exception {
+        // Login_RegisterActivity2 behind the check, on the answer to a phone that is registered already
+        Login_RegisterActivity2 r = Robolectric.buildActivity(Login_RegisterActivity2.class).setup().get();
+        verify(r, register("13800000000", "654321", "重复", "男"));
+        assertEquals("注册失败该电话号码已经存在", ShadowToast.getTextOfLatestToast());
+        // Login_ForgetPwdActivity2 behind the check, on updatePassword refused without a login or an SMS
+        PreferenceUtils.setString(SPCApplication.getContext(), "token", "");
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("URL", "interface/udata/");
+        params.put("method", "updatePassword");
+        params.put("id", "1");
+        params.put("password", MD5.toMD5("222222"));
+        params.put("userid", "1");
+        Login_ForgetPwdActivity2 f = Robolectric.buildActivity(Login_ForgetPwdActivity2.class).setup().get();
+        verify(f, value(params));
+        assertEquals("修改密码失败请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(f).getNextStartedActivity());
+    }
+
+    private static void verify(Activity a, Result<SysPassNewValue> answer) throws Exception {
+        java.lang.reflect.Method m = a.getClass().getDeclaredMethod("getVerifyData", Result.class);
+        m.setAccessible(true);
+        m.invoke(a, answer);
+    }
+
+    @Test
     public void codeScreensRefuseACodeThatNoSmsCarried() {
         // no code sent yet: the screens' starting code must not let the next step open
         Login_ForgetPwdActivity1 f = Robolectric.buildActivity(Login_ForgetPwdActivity1.class).setup().get();
