@@ -148,12 +148,15 @@ public class shopCartActivity extends Activity implements View.OnClickListener, 
     }
 
     /**
-     * Joins the extend of every goods in every group with commas, e.g. "7,9".
+     * Joins the extend of every checked goods in every group with commas, e.g. "7,9".
      */
     public String getSelectedIds(){
         String result="";
         for (int i = 0; i < expandableListViewAdapter.getmList().size(); i++) {
             for (int ii = 0; ii < expandableListViewAdapter.getmList().get(i).getGoodsList().size(); ii++) {
+                if (!expandableListViewAdapter.getmList().get(i).getGoodsList().get(ii).getChecked()) {
+                    continue;
+                }
                 //用“,”拼接商品的extend
                 String extend = String.valueOf(expandableListViewAdapter.getmList().get(i).getGoodsList().get(ii).getExtend());
                 result = result.equals("") ? extend : result + "," + extend;

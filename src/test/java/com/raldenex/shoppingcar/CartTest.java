@@ -109,7 +109,7 @@ public class CartTest {
     @Test
     public void cartActivitySelectsAllAndCountsThem() {
         addToCart("401", "1", "2");
-        addToCart("402", "0", "3");
+        String led = addToCart("402", "0", "3");
         Activity a = Robolectric.buildActivity(shopCartActivity.class).setup().get();
         waitFor(a, "LED灯光");
         settle();
@@ -118,6 +118,10 @@ public class CartTest {
         assertEquals("合计:480.00", text(a, R.id.tvtotal_money));
         a.findViewById(R.id.cball_choose).performClick();
         assertEquals("结算(0)", text(a, R.id.btn_pay));
+        // one line ticked: 结算 hands the order page that line alone
+        click(rowOf(a, "LED灯光"), R.id.cbgoods);
+        a.findViewById(R.id.btn_pay).performClick();
+        assertEquals(led, shadowOf(a).getNextStartedActivity().getStringExtra("goodsIdUnion"));
     }
 
     @Test
