@@ -773,7 +773,7 @@ public class StrEdit {
         text = StrEdit.Replace(text, "\"", "&quot;");
         text = StrEdit.Replace(text, "\\", "\\\\");
         text = StrEdit.Replace(text, "[quote]",
-                "<div class='yinyong'><span><dfn>\ufffd\ufffd\ufffd\ufffd</dfn></span>");
+                "<div class=\"yinyong\"><span><dfn>\ufffd\ufffd\ufffd\ufffd</dfn></span>");
         text = StrEdit.Replace(text, "[/quote]", "</div>");
         text = StrEdit.Replace(text, "[br]", "<br>");
         text = StrEdit.Replace(text, "'", "&#039;");

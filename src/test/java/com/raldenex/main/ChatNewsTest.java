@@ -158,6 +158,8 @@ public class ChatNewsTest {
         SysPassNewValue empty = posValue("remarkinfo", uid, "1202", head.getArg1(), "");
         assertEquals("error", empty.getDosql());
         assertEquals(comments.size(), posList("getinfodetail", "1", uid, "1202").size());
+        // a quoted comment as it is turned into markup: the quote block keeps its class
+        assertEquals("<div class=\"yinyong\">", com.raldenex.libs.StrEdit.textToHtmlInputComment("[quote]好[/quote]").substring(0, 21));
     }
 
     @Test
