@@ -361,7 +361,10 @@ public class MyOrder_FragmentList extends Fragment implements View.OnClickListen
 	}
 
 	private   void  getCancelOrder(Result<SysPassNewValue> sss,int pos,int posadd){
-
+		if (sss == null) {
+			Toast.makeText(getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		String returnCode = String.valueOf(sss.getCode());
 		Log.i("temp", "===========msg=================================" + sss.getMsg());
 		Log.i("temp", "returnCode=" + returnCode);
@@ -370,7 +373,7 @@ public class MyOrder_FragmentList extends Fragment implements View.OnClickListen
 
 			// Only the clicked row and the head row found through posadd get the new status. Item
 			// rows keep their old status until the list is reloaded. Any code other than 1 leaves
-			// the list unchanged, and sss must not be null.
+			// the list unchanged.
 			NewsList.get(pos).setIntValue2(1);
 			NewsList.get(posadd).setIntValue2(1);
 			mAdapter.notifyDataSetChanged();
@@ -379,7 +382,10 @@ public class MyOrder_FragmentList extends Fragment implements View.OnClickListen
 	}
 
 	private   void  getsureOrder(Result<SysPassNewValue> sss,int pos,int posadd){
-
+		if (sss == null) {
+			Toast.makeText(getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		String returnCode = String.valueOf(sss.getCode());
 		Log.i("temp", "===========msg=================================" + sss.getMsg());
 		Log.i("temp", "returnCode=" + returnCode);
@@ -740,9 +746,9 @@ public class MyOrder_FragmentList extends Fragment implements View.OnClickListen
 
 	public void getData(Result<List<SysPassNewValue>>Data){
 
-		// A null result means the request failed. The list is cleared only for page 1, so a failed
+		// A null result or null data means the request failed. The list is cleared only for page 1, so a failed
 		// load-more keeps the rows already shown.
-		if(Data==null){					//网络接口出错
+		if(Data==null||Data.getData()==null){					//网络接口出错
 			loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
 			if (currentPage == 1) {
 				NewsList.clear();
@@ -750,8 +756,7 @@ public class MyOrder_FragmentList extends Fragment implements View.OnClickListen
 			}
 		}
 		else {
-			// Data.getData() must not be null here. An empty first page shows EMPTY, and an empty
-			// later page shows THE_END.
+			// An empty first page shows EMPTY, and an empty later page shows THE_END.
 			if (Data.getData().size()==0) {	//空数据返回
 				if (currentPage == 1) {
 					NewsList.clear();

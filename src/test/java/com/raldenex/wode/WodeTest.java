@@ -78,7 +78,7 @@ public class WodeTest {
     }
 
     @Test
-    public void orderListCancelsAnUnpaidOrderAndConfirmsReceipt() {
+    public void orderListCancelsAnUnpaidOrderAndConfirmsReceipt() throws Exception {
         login(ME);
         MyOrder_FragmentList f = new MyOrder_FragmentList();
         host(f, "全部");
@@ -91,6 +91,14 @@ public class WodeTest {
         click(orderRowButton(root, "SO2024030004", R.id.bt_myorder_click_gotopay));
         dialogButton("确认收货").performClick();
         waitFor(() -> shown(root).contains("[SO2024030004][已完成]"));
+        // a cancel or receipt request that failed on the way (no answer): the list says so and stays
+        for (String handler : new String[]{"getCancelOrder", "getsureOrder"}) {
+            Method m = MyOrder_FragmentList.class.getDeclaredMethod(handler, com.util.data.Result.class, int.class, int.class);
+            m.setAccessible(true);
+            m.invoke(f, null, 0, 0);
+            assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(shown(root).contains("[SO2024030003][已取消]"));
         // the server keeps both: the "已完成" tab lists the received order, cancelling it again is refused
         Map<String, String> m = map("interface/udata/", "getProductOrderListPage");
         m.put("statusid", "5");
