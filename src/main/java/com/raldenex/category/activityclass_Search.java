@@ -109,7 +109,7 @@ public class activityclass_Search extends FragmentActivity implements View.OnCli
      */
     private void getpicturebykindData(Result<SysPassNewValue> result)
     {
-        if (result.getData() == null) {
+        if (result == null || result.getData() == null) {
             return;
         }
         String imageurl = SPCApplication.getInstance().getWebImagePath() + result.getData().getVarValue38();
@@ -848,7 +848,7 @@ public class activityclass_Search extends FragmentActivity implements View.OnCli
     public void getList(Result<List<SysPassNewValue>> result) {
         Log.i("yser", "已经执行到这里了");
         if (this.firstopen) {
-            if (result.getData() == null) {
+            if (result == null || result.getData() == null) {
                 this.dialog.dismiss();
                 this.finish();
                 return;
@@ -859,7 +859,7 @@ public class activityclass_Search extends FragmentActivity implements View.OnCli
 
         // No data came back. The footer shows ERROR and currentPage is left unchanged, so a retry
         // asks for the same page. On page 1 the stale rows from the previous query are removed.
-        if (result.getData() == null) {
+        if (result == null || result.getData() == null) {
 
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             if (currentPage == 1) {
@@ -989,7 +989,7 @@ public class activityclass_Search extends FragmentActivity implements View.OnCli
      * button opens nothing. An empty response builds a popup with no rows.
      */
     public void getFangAnClassList(Result<List<SysPassNewValue>> result) {
-        if (result.getData() == null) {
+        if (result == null || result.getData() == null) {
             this.sortClassId = new String[1];
             this.sortClass = new String[1];
             this.sortClassId[0] = "0";
@@ -1041,7 +1041,7 @@ public class activityclass_Search extends FragmentActivity implements View.OnCli
      * popupWindow_hyclass null.
      */
     public void getHangYeClassList(Result<List<SysPassNewValue>> result) {
-        if (result.getData() == null) {
+        if (result == null || result.getData() == null) {
             this.hysortClassId = new String[1];
             this.hysortClass = new String[1];
             this.hysortClassId[0] = "0";
@@ -1091,7 +1091,7 @@ public class activityclass_Search extends FragmentActivity implements View.OnCli
      * null.
      */
     public void getFgClassList(Result<List<SysPassNewValue>> result) {
-        if (result.getData() == null) {
+        if (result == null || result.getData() == null) {
             this.fgsortClassId = new String[1];
             this.fgsortClass = new String[1];
             this.fgsortClassId[0] = "0";

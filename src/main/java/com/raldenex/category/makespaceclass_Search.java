@@ -1455,7 +1455,7 @@ void popwindowPriceSaiXuan(View v)
 	    */
 	   public void GetClassList(Result<List<SysPassNewValue>> value)
 	   {
-		   if(value.getData()==null)
+		   if(value==null||value.getData()==null)
 			  {
 				// Fallback entry: slot 0 gets id "0", the same id curClassId starts with. Slots 1
 				// and 2 keep their initial "".

@@ -732,7 +732,7 @@ public class performingclass_Search extends FragmentActivity implements OnClickL
 	public void getPerformingClassList(Result<List<SysPassNewValue>> value) {
 		// Without data, the arrays hold one placeholder entry but the class popup is never built.
 		// The class button therefore does not open anything.
-		if (value.getData() == null) {
+		if (value == null || value.getData() == null) {
 			sortClassId=new String[1];
 			sortClass=new String[1];
 			sortClassId[0]="0";

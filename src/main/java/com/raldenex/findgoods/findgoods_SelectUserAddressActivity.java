@@ -212,7 +212,7 @@ public class findgoods_SelectUserAddressActivity extends BaseActivity implements
         if (firstopen==true)
         {
             // A null result on the first load dismisses the loading dialog and closes the screen.
-            if (result.getData()==null) {
+            if (result==null||result.getData()==null) {
                 dialog.dismiss();
                 finish();
                 return;
@@ -221,7 +221,7 @@ public class findgoods_SelectUserAddressActivity extends BaseActivity implements
             closeMyDialog();
         }
 
-        if (result.getData() == null) {
+        if (result == null || result.getData() == null) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             // A failed first page clears the rows, so stale addresses are not left on screen. A
             // failed later page keeps what is already loaded.

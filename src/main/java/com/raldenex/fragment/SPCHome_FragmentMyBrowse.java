@@ -172,13 +172,13 @@ public class SPCHome_FragmentMyBrowse extends Fragment implements OnClickListene
 	public void getList(Result<List<SysPassNewValue>> task) {
 		Log.i("yser", "已经执行到这里了");
 		if(firstopen){
-			if (task.getData() == null) {
+			if (task == null || task.getData() == null) {
 				return;
 			} 
 			firstopen=false;
 		}
 		
-		if (task.getData() == null) {
+		if (task == null || task.getData() == null) {
 			loadMoreFooterView.setStatus(Status.ERROR);
 			if (currentPage == 1) {
 				mNewsList.clear();
