@@ -568,8 +568,8 @@ private void intPopWindow_filterPersonQty()
 
     // 获取自定义布局文件xml的视图
     LayoutInflater inflater1 = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE); 
-	// Uses the shared one-level menu layout. The tapped row is kept in personValuePos, and GetData
-	// turns it into the number parameter.
+	// Uses the shared one-level menu layout. The tapped row plus one is kept in personValuePos, and
+	// GetData turns it into the number parameter.
 	LinearLayout menuLayout = (LinearLayout) inflater1.inflate(R.layout.util_onelevelmenu, null); 
       // 创建popWindow 
 	popupWindow_filterpersonqty = new SupportPopupWindow(menuLayout , ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); 
@@ -607,7 +607,7 @@ private void intPopWindow_filterPersonQty()
     		//更新adapter
     		sortMainPersonQtyAdapter.setSelectedPosition(pos);
     		sortMainPersonQtyAdapter.notifyDataSetInvalidated();
-    		personValuePos=pos;
+    		personValuePos=pos+1;
     		if(popupWindow_filterpersonqty!=null)
 			{
 			  if(popupWindow_filterpersonqty.isShowing())
@@ -778,10 +778,9 @@ private void intPopWindow_filterPrice()
 					String max=et2.getText().toString();
 					Log.i("digital", "min1="+min);
 					Log.i("digital", "max1="+max);
-					// Only empty fields are rejected here. Integer.valueOf throws
-					// NumberFormatException for text that is not a whole int, such as "1.5" or
-					// anything above 2147483647. A minimum larger than the maximum is sent as
-					// typed.
+					// Empty fields are rejected here. Text that is not a whole int, such as "1.5" or
+					// anything above 2147483647, leaves the popup open. A minimum larger than the
+					// maximum is sent as typed.
 					if(min.equals(""))
 					{
 						ToastUtils.show(view.getContext(), "请输入最低价格!");
@@ -792,9 +791,17 @@ private void intPopWindow_filterPrice()
 					}
 					else
 					{
+						int min2;
+						int max2;
+						try {
+							min2=Integer.valueOf(min);
+							max2=Integer.valueOf(max);
+						} catch (NumberFormatException e) {
+							return;
+						}
 						popupWindow_filterprice.dismiss();
-						minPrice=Integer.valueOf(min);
-						maxPrice=Integer.valueOf(max);
+						minPrice=min2;
+						maxPrice=max2;
 		 				selectFilterButton();
 		 				onRefresh();	
 					}
@@ -1295,7 +1302,8 @@ public void  GetProvinceList(Result<SysPassNewValue> result)
 	 * pos 1 to 7 picks one of seven category texts. tag_first holds the category id, and
 	 * tag_second holds "1" or "0" as the selected flag. Each text is reset to black and only the
 	 * chosen one turns red. Tapping the selected text again clears its flag but still sets classid
-	 * to the same id. The list always reloads from page 1.
+	 * to the same id. classid goes to the list request as categoryid, and the list always reloads
+	 * from page 1.
 	 */
 	public void setRoomClassClickStatus(int pos)
 	{
@@ -1448,6 +1456,7 @@ public void  GetProvinceList(Result<SysPassNewValue> result)
         }
 
 		
+		categoryid=classid;
   		onRefresh();
 	}
 	
@@ -1517,6 +1526,24 @@ public void  GetProvinceList(Result<SysPassNewValue> result)
 			}
 			if (R.id.btn_category_roomclass_all == arg0.getId()) {
 				this.setRoomClassClickStatus(1);
+			}
+			if (R.id.btn_category_roomclass1 == arg0.getId()) {
+				this.setRoomClassClickStatus(2);
+			}
+			if (R.id.btn_category_roomclass2 == arg0.getId()) {
+				this.setRoomClassClickStatus(3);
+			}
+			if (R.id.btn_category_roomclass3 == arg0.getId()) {
+				this.setRoomClassClickStatus(4);
+			}
+			if (R.id.btn_category_roomclass4 == arg0.getId()) {
+				this.setRoomClassClickStatus(5);
+			}
+			if (R.id.btn_category_roomclass5 == arg0.getId()) {
+				this.setRoomClassClickStatus(6);
+			}
+			if (R.id.btn_category_roomclass6 == arg0.getId()) {
+				this.setRoomClassClickStatus(7);
 			}
 			if (R.id.btn_category_roomclass_price == arg0.getId()) {
 				if (popupWindow_filterprice != null) {

@@ -1,5 +1,6 @@
 package com.raldenex.category;
 
+import static com.raldenex.TestSupport.clickable;
 import static com.raldenex.TestSupport.idle;
 import static com.raldenex.TestSupport.list;
 import static com.raldenex.TestSupport.login;
@@ -173,6 +174,45 @@ public class CategoryTest {
         room.getList(null);
         assertEquals(LoadMoreFooterView.Status.ERROR, footer.getStatus());
         room.GetClassList(null);
+    }
+
+    @Test
+    public void roomListFiltersByItsClassStripPersonCountAndTypedPrice() throws Exception {
+        // roomclass_Search behind the check, with the list and popups its onCreate sets up
+        roomclass_Search room = Robolectric.buildActivity(roomclass_Search.class).setup().get();
+        IRecyclerView rv = room.findViewById(R.id.xl_browse_category_roomclass_pullrefreshrecycleView).findViewById(R.id.system_irecycleview);
+        rv.setLayoutManager(new LinearLayoutManager(room));
+        List<?> rows = (List<?>) get(room, "NewsList");
+        LoadMoreFooterView footer = (LoadMoreFooterView) rv.getLoadMoreFooterView();
+        Object[] kv = {"iRecyclerView", rv, "loadMoreFooterView", footer, "firstopen", false,
+                "mAdapter", new category_room_AllListAdapter(room, (List) rows, "item_category_room_list")};
+        for (int i = 0; i < kv.length; i += 2) set(room, (String) kv[i], kv[i + 1]);
+        room.SetdefaultValue();
+        call(room, "intPopWindow_filterPersonQty");
+        call(room, "intPopWindow_filterPrice");
+        // 户外 in the class strip, then 全部
+        clickable();
+        room.onClick(room.findViewById(R.id.btn_category_roomclass3));
+        waitFor(() -> rowNames(rows).equals("[江边草坪]"));
+        clickable();
+        room.onClick(room.findViewById(R.id.btn_category_roomclass_all));
+        waitFor(() -> rowNames(rows).equals("[花园酒店宴会厅, 江边草坪]"));
+        // 200-500人, the fifth row of the person-count menu
+        android.widget.ListView persons = (android.widget.ListView) get(room, "sortlistPersonQtyView");
+        persons.performItemClick(null, 4, 4);
+        waitFor(() -> rowNames(rows).equals("[花园酒店宴会厅]"));
+        // a typed price that is no whole number keeps the popup open; 0 to 5000 leaves no room
+        android.widget.PopupWindow price = (android.widget.PopupWindow) get(room, "popupWindow_filterprice");
+        price.showAsDropDown(room.findViewById(R.id.btn_category_roomclass_price));
+        View pop = price.getContentView();
+        ((EditText) pop.findViewById(R.id.input_startprice1)).setText("1.5");
+        ((EditText) pop.findViewById(R.id.input_startprice2)).setText("5000");
+        pop.findViewById(R.id.bt_select_price6).performClick();
+        assertTrue(price.isShowing());
+        ((EditText) pop.findViewById(R.id.input_startprice1)).setText("0");
+        pop.findViewById(R.id.bt_select_price6).performClick();
+        waitFor(() -> footer.getStatus() == LoadMoreFooterView.Status.EMPTY);
+        assertFalse(price.isShowing());
     }
 
     @Test
@@ -473,6 +513,12 @@ public class CategoryTest {
         List<String> l = new ArrayList<String>();
         for (SysPassNewValue v : r.getData()) l.add(v.getVarValue1());
         return l;
+    }
+
+    private static String rowNames(List<?> rows) {
+        List<String> l = new ArrayList<String>();
+        for (Object v : rows) l.add(((SysPassNewValue) v).getVarValue1());
+        return l.toString();
     }
 
     private static java.lang.reflect.Field field(Class<?> c, String name) {
