@@ -555,12 +555,20 @@ public class MingXing_Search extends FragmentActivity implements OnClickListener
 						ToastUtils.show(v.getContext(), "请输入最高价格!");
 						return;
 					}
+					// Empty fields are rejected above. Text that is not a whole int leaves the
+					// popup open.
+					int min2;
+					int max2;
+					try {
+						min2 = Integer.valueOf(min);
+						max2 = Integer.valueOf(max);
+					} catch (NumberFormatException e) {
+						return;
+					}
 					popupWindow_SaiXuan_Price.dismiss();
 					selectpriceid = "4";
-					// Only empty fields are rejected above. Integer.valueOf throws
-					// NumberFormatException for text that is not a whole int.
-					minPrice = Integer.valueOf(min);
-					maxPrice = Integer.valueOf(max);
+					minPrice = min2;
+					maxPrice = max2;
 					selectFilterButton();
 					onRefresh();
 				}

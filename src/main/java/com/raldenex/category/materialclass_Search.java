@@ -553,10 +553,18 @@ public class materialclass_Search extends FragmentActivity implements OnClickLis
 						ToastUtils.show(v.getContext(),"请输入最高价格!");
 						return;
 					}
+					int min2;
+					int max2;
+					try {
+						min2 = Integer.valueOf(min1);
+						max2 = Integer.valueOf(max1);
+					} catch (NumberFormatException e) {
+						return;
+					}
 					popupWindow_filterprice.dismiss();
 					selectpriceid = "4";
-					minPrice = Integer.valueOf(min1);
-					maxPrice = Integer.valueOf(max1);
+					minPrice = min2;
+					maxPrice = max2;
 					selectFilterButton();
 					onRefresh();
 				}
