@@ -284,13 +284,14 @@ public class Activity_Commit_Contract_MingXin extends BaseActivity implements Vi
 				 * howManyTimes			varvalue7
 				 * mainYiren					varvalue8
 				 * howmanyPersons		varvalue9
+				 * saleTicket				varvalue10
 				 */
 				Map<String, String> values = new HashMap<String, String>();
 				values.put("URL", "interface/udata/");
 				values.put("method", "addInquiry");
 				values.put("channelid", "1");
-				// The field-to-key mapping follows the comment block above; varvalue10 is always
-				// sent empty.
+				// The field-to-key mapping follows the comment block above; varvalue10 carries the
+				// ticket choice, empty until a radio button is tapped.
 				values.put("varvalue1", S2);
 				values.put("varvalue2", S3);
 				values.put("varvalue3", vXundangaddressText);
@@ -300,7 +301,7 @@ public class Activity_Commit_Contract_MingXin extends BaseActivity implements Vi
 				values.put("varvalue7", S8);
 				values.put("varvalue8", S9);
 				values.put("varvalue9", S10);
-				values.put("varvalue10", "");
+				values.put("varvalue10", saleTicket);
 				values.put("varvalue14", productId);
 				values.put("varvalue40", S4);
 				values.put("intvalue3", String.valueOf(id));

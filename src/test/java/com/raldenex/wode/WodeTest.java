@@ -56,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -314,6 +315,29 @@ public class WodeTest {
         // WoDe_VipDescListActivity's list
         assertTrue(bound(new common_AllListAdapter(c, posList("getVipDescRecord", "1", uid), "item_dynamic_imagelist"))
                 .contains("[普通会员][注册即享][VIP会员][享受9折优惠]"));
+    }
+
+    @Test
+    public void starInquiryCarriesTheTicketChoice() {
+        String uid = String.valueOf(login(ME).getId());
+        Intent in = new Intent(SPCApplication.getContext(), Activity_Commit_Contract_MingXin.class)
+                .putExtra("goodsId", "301").putExtra("goodsName", "星光");
+        Activity_Commit_Contract_MingXin a = Robolectric.buildActivity(Activity_Commit_Contract_MingXin.class, in).setup().get();
+        assertTrue(a.isFinishing());
+        // behind the check: what its onCreate sets up, then the form as a user fills it
+        ReflectionHelpers.setField(a, "vCity", a.findViewById(R.id.et_edit_mingxing_xundang_address));
+        ReflectionHelpers.setField(a, "loading", com.raldenex.widget.LoadingRelativeLayout.getLoadingRelativeLayout(a));
+        ((TextView) a.findViewById(R.id.et_input_main_company)).setText("票务公司");
+        ((TextView) a.findViewById(R.id.et_input_main_touch_telephone)).setText(ME);
+        clickable();
+        a.onClick(a.findViewById(R.id.rb_select_nosale_ticket));
+        clickable();
+        a.onClick(a.findViewById(R.id.bt_wode_commit_muopition));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("询盘提交成功"));
+        String ticket = null;
+        for (SysPassNewValue v : list(page("getInquiryListPage", uid)).getData())
+            if (v.getVarValue1().equals("票务公司")) ticket = v.getVarValue10();
+        assertEquals("没有", ticket);
     }
 
     @Test
