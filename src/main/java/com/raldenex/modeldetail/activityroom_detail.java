@@ -475,7 +475,8 @@ public class activityroom_detail extends FragmentActivity implements
 					String varvalue8 = list1.get(m).getVarValue20();
 
 					// Each room is copied into the field layout the adapter reads, varValue1 to
-					// varValue8. conId is the key the row buttons later use to identify the room.
+					// varValue8, and its price into decValue1. conId is the key the row buttons
+					// later use to identify the room.
 					SysPassNewValue itemdata = new SysPassNewValue();
 					itemdata.setConId(conid);
 					itemdata.setVarValue1(varvalue1);
@@ -486,6 +487,7 @@ public class activityroom_detail extends FragmentActivity implements
 					itemdata.setVarValue6(varvalue6);
 					itemdata.setVarValue7(varvalue7);
 					itemdata.setVarValue8(varvalue8);
+					itemdata.setDecValue1(list1.get(m).getDecValue1());
 
 					this.AllList.add(itemdata);
 				}

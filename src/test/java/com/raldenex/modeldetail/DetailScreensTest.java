@@ -172,6 +172,10 @@ public class DetailScreensTest {
         assertEquals("获取电话消费娱豆【5】", text(r, R.id.bt_activityroom_start_query_text));
         click(r, r.findViewById(R.id.bt_activityroom_start_query));
         assertEquals("tel:13800000021", pay(r, "本次下载需要支付【5】个娱豆", "是"));
+        // its room row's 预订 hands the room and its price to the booking screen
+        click(r, row(get(r, "mdetail_Adapter"), 0, R.id.bt_activityroom_start_yuding_room));
+        Intent booking = started(r);
+        assertEquals("6011 2000.00", booking.getStringExtra("fggoodsId") + " " + booking.getStringExtra("price"));
         assertEquals(beans - 15, userInfo(uid).getData().getIntValue1());
     }
 
