@@ -27,7 +27,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 	private Button startBt;
 	private RoundProgressBar mRoundProgressBar1 = null;
 	private int progress = 0;
-	private boolean HaveDoGoToNext = false;
+	private volatile boolean HaveDoGoToNext = false;
 
 
 	private void autoStart() {
@@ -121,7 +121,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					while (progress <= 100) {
+					while (progress <= 100 && !HaveDoGoToNext) {
 						
 						progress += 3;
 						System.out.println(progress);
@@ -142,6 +142,13 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 			}).start();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 离开引导页后不再自动跳转
+		HaveDoGoToNext = true;
+		super.onDestroy();
 	}
 
 }
