@@ -535,6 +535,7 @@ public class main_OftenQuestion_Activity
         Intent intent = getIntent();
         dynamicid = intent.getStringExtra("id");
         dyanmeicName = intent.getStringExtra("name");
+        fenxiangtitle = dyanmeicName;
 
 
         includeTitle = findViewById(R.id.spc_include_company_introduction_head);

@@ -80,8 +80,8 @@ public class main_company_introduction extends BaseActivity implements OnClickLi
 	private LoadingRelativeLayout loading = null; // 正在加载指示...
 	private String dynamicid = "";
 	private String webUrl = ""; // 动态WEB网址
-	private String mTextData = ""; // 动态内容(分享到朋友圈带出的内容)
-	private String fenxiangtitle = ""; // 分享标题
+	private String mTextData = "乐帮能为您做什么呢"; // 动态内容(分享到朋友圈带出的内容)
+	private String fenxiangtitle = "什么是乐帮"; // 分享标题
 	private int currentPage = 1; // 当前页(最小值是1)
 	private int requestSeq = 0; // 最近一次列表请求的序号
 	private boolean firstopen = true; // 启动后首次读取数据

@@ -6,12 +6,15 @@ import static com.raldenex.TestSupport.loginSeedUser;
 import static com.raldenex.TestSupport.posList;
 import static com.raldenex.TestSupport.posValue;
 import static com.raldenex.TestSupport.texts;
+import static com.raldenex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -30,6 +33,7 @@ import com.raldenex.adapter.main_chatroom_left_AllListAdapter;
 import com.raldenex.adapter.main_chattoclient_AllListAdapter;
 import com.raldenex.adapter.servertoclient_leftposition_client_AllListAdapter;
 import com.raldenex.findgoods.findgoods_detail;
+import com.raldenex.libs.WeChatShareUtil;
 import com.raldenex.model.SysPassNewValue;
 import com.raldenex.model.User;
 import com.raldenex.rankinglist.ranking_ListFragment;
@@ -40,6 +44,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import com.android.volley.toolbox.Volley;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +140,25 @@ public class ChatNewsTest {
         String base = System.getProperty("raldenex.server");
         assertEquals(base + "img/company.jpg", share.getArg1());
         assertTrue(share.getArg2().startsWith(base + "h5/companyview.jsp"));
+        // main_company_introduction behind the check shares that page to WeChat (a test double of the SDK handle)
+        main_company_introduction page = Robolectric.buildActivity(main_company_introduction.class).setup().get();
+        List<SendMessageToWX.Req> sent = new ArrayList<SendMessageToWX.Req>();
+        WeChatShareUtil wx = ReflectionHelpers.callConstructor(WeChatShareUtil.class, ClassParameter.from(Context.class, page));
+        ReflectionHelpers.setField(wx, "api", new IWXAPI() {
+            public boolean registerApp(String id) { return true; }
+            public boolean isWXAppInstalled() { return true; }
+            public boolean sendReq(BaseReq req) { return sent.add((SendMessageToWX.Req) req); }
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) { return false; }
+        });
+        ReflectionHelpers.setField(page, "weChatShareUtil", wx);
+        ReflectionHelpers.setField(page, "mQueue", Volley.newRequestQueue(page));
+        page.getFenXiangData();
+        waitFor(() -> !ReflectionHelpers.<String>getField(page, "webUrl").isEmpty());
+        page.readBitmapViaVolleyForWXFriends(share.getArg1(), 0);
+        waitFor(() -> !sent.isEmpty());
+        WXMediaMessage m = sent.get(0).message;
+        assertEquals(share.getArg2(), ((WXWebpageObject) m.mediaObject).webpageUrl);
+        assertFalse(m.title.isEmpty() || m.description.isEmpty());
         // WoDe_contractInfo.gethead: arg1 picture, arg2 name, arg3 phone (dialled), arg4 second phone
         SysPassNewValue contact = posValue("getCompanyContract", "-1");
         assertEquals(base + "img/company-logo.jpg|示例活动服务有限公司|400-000-0000|020-38000000",
