@@ -1017,6 +1017,7 @@ public class makespace_detail extends FragmentActivity implements View.OnClickLi
 			bt_makespace_detail_chatwith_server.setOnClickListener(this);
 
 			goodsId = intent.getStringExtra("goodsId");
+			mShareUrl = "https://www.appdemo.example/h5/productview.jsp?id="+goodsId;
 			//----------- 下面进行头部数据的处理
 
 			iRecyclerView = (IRecyclerView) includeData.findViewById(R.id.system_irecycleview);
